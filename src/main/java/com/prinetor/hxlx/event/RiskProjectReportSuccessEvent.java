@@ -1,0 +1,7 @@
+package com.prinetor.hxlx.event;
+
+/**
+ * @Description 风险项目上报成功
+ */
+public class RiskProjectReportSuccessEvent {
+}
