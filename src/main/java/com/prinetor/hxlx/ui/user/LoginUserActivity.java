@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
@@ -28,6 +29,7 @@ import com.prinetor.hxlx.AppContext;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.event.RefreshUserInfoEvent;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.util.BitmapUtils;
 import com.prinetor.hxlx.util.DrawableUtil;
 import com.prinetor.hxlx.util.ToastUtil;
@@ -45,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * smsPublicLogin picks the secret inside llPLogin, and no login request is sent until isApprove is
  * set.
  */
+@Route(path = RouterActivityPath.User.PAGER_LOGIN_USER)
 public class LoginUserActivity extends BaseActivity {
     /**
      * Intent extra key. When true, a successful login just finishes and posts RefreshUserInfoEvent

@@ -1,0 +1,22 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.prinetor.hxlx.ui.home.HomeActivity;
+import com.prinetor.hxlx.ui.user.LoginUserActivity;
+import com.prinetor.hxlx.ui.user.SplashActivity;
+
+import java.util.Map;
+
+/**
+ * ARouter's routes of the group "app" (kept as source, as ARouter's compiler would write it).
+ */
+public class ARouter$$Group$$app implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/home/main", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/app/home/main", "app", null, -1, -2147483648));
+    atlas.put("/app/user/login", RouteMeta.build(RouteType.ACTIVITY, LoginUserActivity.class, "/app/user/login", "app", null, -1, -2147483648));
+    atlas.put("/app/user/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/app/user/splash", "app", null, -1, -2147483648));
+  }
+}

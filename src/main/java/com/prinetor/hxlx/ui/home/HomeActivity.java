@@ -1,0 +1,69 @@
+package com.prinetor.hxlx.ui.home;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.base.BaseActivity;
+import com.prinetor.hxlx.event.TabSelectEvent;
+import com.prinetor.hxlx.router.RouterActivityPath;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The host after login: a bottom bar with one item per tab; a TabSelectEvent selects the tab it
+ * names. Each tab's fragment is made when the tab is first shown.
+ */
+@Route(path = RouterActivityPath.Home.PAGER_HOME)
+public class HomeActivity extends BaseActivity {
+    private RadioGroup navigation;
+    private final SparseArray<Fragment> tabs = new SparseArray<>();
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        navigation = findViewById(R.id.navigation);
+        navigation.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        navigation.check(R.id.navigation_home);
+        EventBus.getDefault().register(this);
+    }
+
+    /** The fragment of a bar item, or null while that tab has none. */
+    private Fragment newTab(int id) {
+        return null;
+    }
+
+    private void showTab(int id) {
+        Fragment fragment = tabs.get(id);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragment == null) {
+            fragment = newTab(id);
+            if (fragment == null) return;
+            tabs.put(id, fragment);
+            transaction.add(R.id.fl_content, fragment);
+        }
+        if (current != null && current != fragment) transaction.hide(current);
+        transaction.show(fragment).commitAllowingStateLoss();
+        current = fragment;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabSelect(TabSelectEvent event) {
+        navigation.check(event.id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
