@@ -1,8 +1,10 @@
 /*
  * The backend replacement: one server on 127.0.0.1 that answers every address the app names,
  * reached through the JVM proxy settings (http.proxyHost/http.proxyPort), so the app's fixed
- * addresses are never called. State lives in memory, seeded from stubs/data/seed.json. The user of
- * a request is the one whose token comes in X-Access-Token.
+ * addresses are never called; https addresses (AMap's weather) reach its TLS port through
+ * https.proxyHost/https.proxyPort, with a certificate made at start and trusted through the trust
+ * store that javax.net.ssl.trustStore names. State lives in memory, seeded from
+ * stubs/data/seed.json. The user of a request is the one whose token comes in X-Access-Token.
  */
 package stub;
 
@@ -10,16 +12,21 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
@@ -30,9 +37,12 @@ import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class StubServer extends Dispatcher {
     private static StubServer instance;
@@ -40,21 +50,49 @@ public class StubServer extends Dispatcher {
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     private final MockWebServer http = new MockWebServer();
+    private final MockWebServer https = new MockWebServer();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    final JsonObject data;
+    /** The server's records; a test may arrange them as a backend's database is arranged. */
+    public final JsonObject data;
+    private final JsonObject weather;
 
     private StubServer() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        data = read("stubs/data/seed.json");
+        weather = read("stubs/data/weather.json");
     }
 
-    /** Starts the server once, on the port that http.proxyPort names. */
-    public static synchronized StubServer start() throws IOException {
+    private static JsonObject read(String file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts the server once, on the ports that http.proxyPort and https.proxyPort name. */
+    public static synchronized StubServer start() throws Exception {
         if (instance == null) {
             instance = new StubServer();
             instance.http.setDispatcher(instance);
             instance.http.start(Integer.parseInt(System.getProperty("http.proxyPort", "18080")));
+            HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("restapi.amap.com").build();
+            KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
+            trust.load(null, null);
+            trust.setCertificateEntry("stub", certificate.certificate());
+            try (OutputStream out = new FileOutputStream(System.getProperty("javax.net.ssl.trustStore", "target/stub-trust.jks"))) {
+                trust.store(out, System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray());
+            }
+            HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+            instance.https.useHttps(tls.sslSocketFactory(), true);
+            instance.https.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return instance.dispatch(request);
+                }
+
+                @Override
+                public MockResponse peek() {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
+            });
+            instance.https.start(Integer.parseInt(System.getProperty("https.proxyPort", "18443")));
         }
         return instance;
     }
@@ -66,7 +104,10 @@ public class StubServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        HttpUrl url = HttpUrl.get(request.getRequestLine().split(" ")[1]);
+        if ("CONNECT".equals(request.getMethod()))
+            return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+        String target = request.getRequestLine().split(" ")[1];
+        HttpUrl url = target.startsWith("/") ? request.getRequestUrl() : HttpUrl.get(target);
         String body = request.getBody().readUtf8();
         JsonObject json = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         JsonObject user = sessions.get(String.valueOf(request.getHeader("X-Access-Token")));
@@ -100,7 +141,109 @@ public class StubServer extends Dispatcher {
             result.add("userInfo", info);
             return reply(true, "登录成功", result);
         }
+        if (path.endsWith("/weather/weatherInfo")) {
+            JsonObject city = weather.getAsJsonObject(url.queryParameter("city"));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", city == null ? "0" : "1");
+            o.addProperty("info", city == null ? "INVALID_PARAMS" : "OK");
+            JsonArray forecasts = new JsonArray();
+            if (city != null) {
+                JsonObject forecast = city.deepCopy();
+                forecast.addProperty("adcode", url.queryParameter("city"));
+                forecasts.add(forecast);
+            }
+            o.add("forecasts", forecasts);
+            return new MockResponse().setBody(o.toString());
+        }
+        if (path.endsWith("/find_sys_dict_item")) {
+            JsonElement items = data.getAsJsonObject("dicts").get(url.queryParameter("dictCode"));
+            return reply(true, "", items == null ? new JsonArray() : items);
+        }
+        if (path.endsWith("/advertise/active_list")) {
+            String type = url.queryParameter("typeCode");
+            JsonArray records = new JsonArray();
+            for (JsonElement b : data.getAsJsonArray("banners"))
+                if (type == null || type.equals(str(b.getAsJsonObject(), "typeCode"))) records.add(b);
+            return reply(true, "", page(records, url, "pageNo"));
+        }
+        if (path.endsWith("/appInfo/list") || path.endsWith("/appInfo/allList"))
+            return reply(true, "", data.getAsJsonArray("functions"));
+        if (path.endsWith("/appInfo/search")) {
+            String name = url.queryParameter("appName");
+            JsonArray found = new JsonArray();
+            for (JsonElement f : data.getAsJsonArray("functions"))
+                if (name == null || str(f.getAsJsonObject(), "appName").contains(name)) found.add(f);
+            return reply(true, "", page(found, url, "page").get("records"));
+        }
+        if (user == null) return reply(false, "Token失效，请重新登录", null);
+        String userId = str(user, "id");
+        if (path.endsWith("/appInfo/myList")) return reply(true, "", functions(listOf("myApps", userId)));
+        if (path.endsWith("/appInfo/saveMyList")) {
+            listsOf("myApps").add(userId, body.getAsJsonArray("appNos"));
+            return reply(true, "保存成功", null);
+        }
+        if (path.endsWith("/appCollection/list")) return reply(true, "", functions(listOf("collections", userId)));
+        if (path.endsWith("/appCollection/update")) {
+            JsonArray collected = listOf("collections", userId);
+            collected.remove(body.get("appNo"));
+            if (body.get("collection").getAsBoolean()) collected.add(body.get("appNo"));
+            return reply(true, "操作成功", null);
+        }
+        if (path.endsWith("/card/myList") || path.endsWith("/card/unAddList")) {
+            JsonArray mine = listOf("myCards", userId);
+            JsonArray cards = new JsonArray();
+            for (JsonElement c : data.getAsJsonArray("cards")) {
+                if (mine.contains(c.getAsJsonObject().get("id")) != path.endsWith("/card/myList")) continue;
+                JsonObject card = c.getAsJsonObject().deepCopy();
+                card.add("cardFuncList", functions(card.getAsJsonArray("cardFuncList")));
+                cards.add(card);
+            }
+            return reply(true, "", cards);
+        }
+        if (path.endsWith("/card/add")) {
+            listOf("myCards", userId).add(body.get("id"));
+            return reply(true, "添加成功", null);
+        }
+        if (path.endsWith("/card/delete")) {
+            listOf("myCards", userId).remove(new JsonPrimitive(url.queryParameter("id")));
+            return reply(true, "移除成功", null);
+        }
         return new MockResponse().setResponseCode(404).setBody("no stub for " + method + " " + path);
+    }
+
+    /** The per-user lists under a key, made when a user has none yet. */
+    private JsonObject listsOf(String key) {
+        if (!data.has(key)) data.add(key, new JsonObject());
+        return data.getAsJsonObject(key);
+    }
+
+    private JsonArray listOf(String key, String userId) {
+        JsonObject lists = listsOf(key);
+        if (!lists.has(userId)) lists.add(userId, new JsonArray());
+        return lists.getAsJsonArray(userId);
+    }
+
+    /** The functions of these numbers, in their order. */
+    private JsonArray functions(JsonArray appNos) {
+        JsonArray out = new JsonArray();
+        for (JsonElement no : appNos)
+            for (JsonElement f : data.getAsJsonArray("functions"))
+                if (f.getAsJsonObject().get("appNo").equals(no)) out.add(f);
+        return out;
+    }
+
+    /** One page of records, by the page number and pageSize the request sends. */
+    JsonObject page(JsonArray all, HttpUrl url, String pageParam) {
+        int size = url.queryParameter("pageSize") == null ? 10 : Integer.parseInt(url.queryParameter("pageSize"));
+        int no = url.queryParameter(pageParam) == null ? 1 : Integer.parseInt(url.queryParameter(pageParam));
+        JsonArray records = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) records.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", all.size());
+        page.addProperty("size", size);
+        page.addProperty("current", no);
+        return page;
     }
 
     JsonObject userBy(String field, String value) {

@@ -34,26 +34,26 @@ public class RxHttp {
     private final Map<String, Object> query = new LinkedHashMap<>();
     private final Map<String, File> files = new LinkedHashMap<>();
 
-    private RxHttp(String method, String url, boolean json) {
+    RxHttp(String method, String url, boolean json) {
         this.method = method;
         this.url = url;
         this.json = json;
     }
 
-    public static RxHttp get(String url) {
-        return new RxHttp("GET", url, false);
+    public static RxHttpNoBodyParam get(String url) {
+        return new RxHttpNoBodyParam(url);
     }
 
-    public static RxHttp postJson(String url) {
-        return new RxHttp("POST", url, true);
+    public static RxHttpJsonParam postJson(String url) {
+        return new RxHttpJsonParam("POST", url);
     }
 
-    public static RxHttp putJson(String url) {
-        return new RxHttp("PUT", url, true);
+    public static RxHttpJsonParam putJson(String url) {
+        return new RxHttpJsonParam("PUT", url);
     }
 
-    public static RxHttp deleteJson(String url) {
-        return new RxHttp("DELETE", url, true);
+    public static RxHttpJsonParam deleteJson(String url) {
+        return new RxHttpJsonParam("DELETE", url);
     }
 
     public static RxHttp postForm(String url) {

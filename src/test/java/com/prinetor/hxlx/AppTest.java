@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -57,6 +58,17 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Logs a user in through the app's own login calls, as the login screen does. */
+    protected static void login(String user, String password) {
+        UserViewModel viewModel = new UserViewModel(RuntimeEnvironment.getApplication());
+        long key = System.nanoTime();
+        viewModel.getCaptcha(key, image -> { });
+        waitUntil(() -> server.captchaShown(String.valueOf(key)) != null);
+        AtomicBoolean done = new AtomicBoolean();
+        viewModel.login(user, password, server.captchaShown(String.valueOf(key)), key, done::set);
+        waitUntil(done::get);
     }
 
     /** Taps a view as a user would, one tap at a time (ButterKnife drops a tap that follows another at once). */

@@ -27,6 +27,15 @@ public class HttpConfig {
 
     public static final String FUNCTION_LIST = RootNetUrl+"jeecg-system/huixing/front/appInfo/list";
     public static final String FUNCTION_SEARCH_LIST = RootNetUrl+"jeecg-system/huixing/front/appInfo/search";
+    public static final String FUNCTION_ALL_LIST = RootNetUrl+"jeecg-system/huixing/front/appInfo/allList";//菜单管理-全部应用
+    public static final String FUNCTION_MY_LIST = RootNetUrl+"jeecg-system/huixing/front/appInfo/myList";//我的应用
+    public static final String FUNCTION_MY_SAVE = RootNetUrl+"jeecg-system/huixing/front/appInfo/saveMyList";//保存我的应用
+    public static final String FUNCTION_COLLECTION_LIST = RootNetUrl+"jeecg-system/huixing/front/appCollection/list";//我的收藏
+    public static final String FUNCTION_COLLECTION_UPDATE = RootNetUrl+"jeecg-system/huixing/front/appCollection/update";//收藏,取消收藏
+    public static final String CARD_MY_LIST = RootNetUrl+"jeecg-system/huixing/front/card/myList";//我的首页卡片
+    public static final String CARD_UN_ADD_LIST = RootNetUrl+"jeecg-system/huixing/front/card/unAddList";//未添加的卡片
+    public static final String CARD_ADD = RootNetUrl+"jeecg-system/huixing/front/card/add";//添加卡片
+    public static final String CARD_DELETE = RootNetUrl+"jeecg-system/huixing/front/card/delete";//移除卡片
     public static final String REGISTER_FOR_USERNAME = RootNetUrl+"jeecg-guozhen/frontend/user_customer/register";
     public static final String MODIFY_ACTIVE_STATE = RootNetUrl+"jeecg-guozhen/frontend/enent_info/edit_status";//活动过期处理
     public static final String DELETE_ACTIVE_STATE = RootNetUrl+"jeecg-guozhen/admin/eventInfo/delete";//删除活动

@@ -3,7 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.prinetor.hxlx.ui.home.AllFunctionActivity;
 import com.prinetor.hxlx.ui.home.HomeActivity;
+import com.prinetor.hxlx.ui.home.SearchActivity;
 import com.prinetor.hxlx.ui.user.LoginUserActivity;
 import com.prinetor.hxlx.ui.user.SplashActivity;
 
@@ -15,6 +17,8 @@ import java.util.Map;
 public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/all/function", RouteMeta.build(RouteType.ACTIVITY, AllFunctionActivity.class, "/app/all/function", "app", null, -1, -2147483648));
+    atlas.put("/app/home/Search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/home/Search", "app", null, -1, -2147483648));
     atlas.put("/app/home/main", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/app/home/main", "app", null, -1, -2147483648));
     atlas.put("/app/user/login", RouteMeta.build(RouteType.ACTIVITY, LoginUserActivity.class, "/app/user/login", "app", null, -1, -2147483648));
     atlas.put("/app/user/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/app/user/splash", "app", null, -1, -2147483648));

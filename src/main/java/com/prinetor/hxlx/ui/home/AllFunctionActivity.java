@@ -18,7 +18,9 @@ import butterknife.OnClick;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.model.BaseResultBean;
 import com.prinetor.hxlx.model.DictBean;
@@ -40,6 +42,7 @@ import java.util.List;
  * Shows functions grouped into theme sections. The tab strip, the list and the tag panel are kept
  * on the same section index.
  */
+@Route(path = RouterActivityPath.Home.PAGE_ALL_FUNCTION)
 public class AllFunctionActivity extends BaseActivity {
     @BindView(R.id.ll_all_cate)
     LinearLayout ll_all_cate;
@@ -79,7 +82,7 @@ public class AllFunctionActivity extends BaseActivity {
         iv_more.setVisibility(View.VISIBLE);
         RecyclerView rv = findViewById(R.id.rv);
         tabLayout = findViewById(R.id.tablayout);
-        List<CustomTabEntity> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (FunctionSectionBean data : datas) {
             tabEntities.add(new TabEntity(data.getTitle(),0,0));
         }

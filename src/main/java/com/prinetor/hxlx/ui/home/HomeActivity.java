@@ -39,6 +39,8 @@ public class HomeActivity extends BaseActivity {
 
     /** The fragment of a bar item, or null while that tab has none. */
     private Fragment newTab(int id) {
+        if (id == R.id.navigation_home) return new HomeFragment();
+        if (id == R.id.navigation_function) return new AllFunctionFragment();
         return null;
     }
 

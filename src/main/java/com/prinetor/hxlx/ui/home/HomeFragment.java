@@ -340,11 +340,8 @@ public class HomeFragment extends BaseFragment {
                     goods.setTitle(f.getAppName());
                     goodsBeans.add(goods);
                 }
-                // Visibility here depends on goodsBeans, which mirrors the function list, while
-                // the adapter shows newsBeans, which always holds the two entries added above. An
-                // empty function list therefore hides the news list even though newsBeans is not
-                // empty.
-                if(goodsBeans.size()==0){
+                // Visibility follows newsBeans, the list that the news adapter shows.
+                if(newsBeans.size()==0){
                     rc_news.setVisibility(View.GONE);
                     tv_empty_news.setVisibility(View.VISIBLE);
                 }else{

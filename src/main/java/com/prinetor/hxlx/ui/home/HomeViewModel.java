@@ -13,6 +13,7 @@ import com.prinetor.hxlx.model.DictBean;
 import com.prinetor.hxlx.model.DraftBean;
 import com.prinetor.hxlx.model.FunctionBean;
 import com.prinetor.hxlx.model.GridEventCountBean;
+import com.prinetor.hxlx.model.HomeCardBean;
 import com.prinetor.hxlx.model.HomeNoticeBean;
 import com.prinetor.hxlx.model.ListResultBean;
 import com.prinetor.hxlx.model.NeedDealBean;
@@ -758,4 +759,88 @@ public class HomeViewModel {
     }
 
 
+
+    //菜单管理-全部应用
+    public void queryAllFunctionList(Consumer<List<FunctionBean>> callback) {
+        queryFunctions(HttpConfig.FUNCTION_ALL_LIST, callback);
+    }
+
+    //我的应用
+    public void queryMyAllFunctionList(Consumer<List<FunctionBean>> callback) {
+        queryFunctions(HttpConfig.FUNCTION_MY_LIST, callback);
+    }
+
+    private void queryFunctions(String url, Consumer<List<FunctionBean>> callback) {
+        RxHttp.get(url).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
+            BaseResultListBean<FunctionBean> result = GsonUtil.fromJson(json, new TypeToken<BaseResultListBean<FunctionBean>>() {
+            }.getType());
+            if (result.isSuccess()) {
+                callback.accept(result.getResult());
+            } else {
+                callback.accept(new ArrayList<>());
+                ToastUtil.showMessage(context, result.getMessage());
+            }
+        }, e -> {
+            callback.accept(new ArrayList<>());
+        });
+    }
+
+    //保存我的应用,按列表顺序
+    public void postMyAppList(List<FunctionBean> list, Consumer<Boolean> callback) {
+        List<String> appNos = new ArrayList<>();
+        for (FunctionBean bean : list) {
+            appNos.add(bean.getAppNo());
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("appNos", appNos);
+        postResult(RxHttp.postJson(HttpConfig.FUNCTION_MY_SAVE).addAll(map), callback);
+    }
+
+    //我的首页卡片
+    public void getMyCardInfo(Consumer<List<HomeCardBean>> callback) {
+        queryCards(HttpConfig.CARD_MY_LIST, callback);
+    }
+
+    //未添加的卡片
+    public void getUnAddCardInfo(Consumer<List<HomeCardBean>> callback) {
+        queryCards(HttpConfig.CARD_UN_ADD_LIST, callback);
+    }
+
+    private void queryCards(String url, Consumer<List<HomeCardBean>> callback) {
+        RxHttp.get(url).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
+            BaseResultListBean<HomeCardBean> result = GsonUtil.fromJson(json, new TypeToken<BaseResultListBean<HomeCardBean>>() {
+            }.getType());
+            if (result.isSuccess()) {
+                callback.accept(result.getResult());
+            } else {
+                callback.accept(new ArrayList<>());
+                ToastUtil.showMessage(context, result.getMessage());
+            }
+        }, e -> {
+            callback.accept(new ArrayList<>());
+        });
+    }
+
+    public void cardAdd(HomeCardBean bean, Consumer<Boolean> callback) {
+        postResult(RxHttp.postJson(HttpConfig.CARD_ADD).addAll(GsonUtil.toSerializeNullsJson(bean)), callback);
+    }
+
+    public void deleteCard(String id, Consumer<Boolean> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        postResult(RxHttp.deleteJson(HttpConfig.CARD_DELETE).addAll(map).addAllQuery(map), callback);
+    }
+
+    private void postResult(RxHttp request, Consumer<Boolean> callback) {
+        request.asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
+            BaseResultBean resultBean = GsonUtil.fromJson(json, new TypeToken<BaseResultBean>() {
+            }.getType());
+            if (!resultBean.isSuccess()) {
+                ToastUtil.showMessage(context, resultBean.getMessage());
+            }
+            callback.accept(resultBean.isSuccess());
+        }, e -> {
+            callback.accept(false);
+        });
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.prinetor.hxlx.AppContext;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
-import com.prinetor.hxlx.event.HomeMyFunctionChangedEvent;
+import com.prinetor.hxlx.event.HomeUpdateListEvent;
 import com.prinetor.hxlx.model.BaseResultBean;
 import com.prinetor.hxlx.model.DictBean;
 import com.prinetor.hxlx.model.FunctionBean;
@@ -99,7 +99,7 @@ public class MenuManageActivity extends BaseActivity {
                     resetFunctionData(orgDatas);
                 }
                 // The change event is posted whether or not the save succeeded.
-                EventBus.getDefault().post(new HomeMyFunctionChangedEvent());
+                EventBus.getDefault().post(new HomeUpdateListEvent());
             }
         });
     }
@@ -404,7 +404,7 @@ public class MenuManageActivity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         params.put("values", list);
-        bakDatas = GsonUtil.fromJson(GsonUtil.toJson(params), FunctionConBean.class).getValues();
+        bakDatas = GsonUtil.<FunctionConBean>fromJson(GsonUtil.toJson(params), FunctionConBean.class).getValues();
 
         // Sections are emptied first; otherwise a second call would add every function twice.
         for (FunctionSectionBean dataBean : menuList) {

@@ -20,7 +20,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinetor.hxlx.AppContext;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.model.FunctionBean;
 import com.prinetor.hxlx.ui.adapter.SearchListAdapter;
@@ -35,6 +37,7 @@ import java.util.List;
 /**
  * Searches functions by the entered text, 20 per page, with pages numbered from 1.
  */
+@Route(path = RouterActivityPath.Home.PAGER_SEARCH)
 public class SearchActivity extends BaseActivity {
 
     @BindView(R.id.et_search)
@@ -121,10 +124,9 @@ public class SearchActivity extends BaseActivity {
         homeViewModel.queryFunctionQueryList(etSearch.getText().toString(), mPageNo, 20, new Consumer<List<FunctionBean>>() {
             @Override
             public void accept(List<FunctionBean> list) throws Exception {
-                // hasMore is always false here, so every result ends load-more. Appends call
-                // loadMoreEnd(), while first pages call loadMoreEnd(true), which hides the end
-                // footer.
-                loadDataWithRt(list, adapter, datas, swipeRefreshLayout, ll_no_data, mRecyclerView, false);
+                // A full page of 20 means there may be more. Appends end with loadMoreEnd(), while
+                // first pages call loadMoreEnd(true), which hides the end footer.
+                loadDataWithRt(list, adapter, datas, swipeRefreshLayout, ll_no_data, mRecyclerView, list != null && list.size() >= 20);
             }
         });
     }

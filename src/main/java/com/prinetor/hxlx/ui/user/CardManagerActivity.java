@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
-import com.prinetor.hxlx.event.HomeCardChangedEvent;
+import com.prinetor.hxlx.event.HomeUpdateListEvent;
 import com.prinetor.hxlx.model.HomeCardBean;
 import com.prinetor.hxlx.ui.adapter.CardManagerAddAdapter;
 import com.prinetor.hxlx.ui.adapter.CardManagerDeleteAdapter;
@@ -112,7 +112,7 @@ public class CardManagerActivity extends BaseActivity {
                                 }
                                 // Tells other subscribers on the default EventBus that the set of
                                 // home cards changed, so they can reload.
-                                EventBus.getDefault().post(new HomeCardChangedEvent());
+                                EventBus.getDefault().post(new HomeUpdateListEvent());
                             }
 
                         }
@@ -154,7 +154,7 @@ public class CardManagerActivity extends BaseActivity {
                                 } else {
                                     ll_2.setVisibility(View.GONE);
                                 }
-                                EventBus.getDefault().post(new HomeCardChangedEvent());
+                                EventBus.getDefault().post(new HomeUpdateListEvent());
                             }
                         }
                     });

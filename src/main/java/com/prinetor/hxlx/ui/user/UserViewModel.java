@@ -11,6 +11,8 @@ import com.prinetor.hxlx.http.HttpConfig;
 import com.prinetor.hxlx.model.ArticleBean;
 import com.prinetor.hxlx.model.BaseResultBean;
 import com.prinetor.hxlx.model.DictBean;
+import com.prinetor.hxlx.model.FunctionBean;
+import com.prinetor.hxlx.model.BaseResultListBean;
 import com.prinetor.hxlx.model.ListResultBean;
 import com.prinetor.hxlx.model.LoginInfo;
 import com.prinetor.hxlx.ui.home.model.HomeBannerBean;
@@ -346,5 +348,36 @@ public class UserViewModel {
                 }, throwable -> {
 
                 });
+    }
+
+    //我的收藏
+    public void queryCollcetionFunctionList(Consumer<List<FunctionBean>> consumer){
+        RxHttp.get(HttpConfig.FUNCTION_COLLECTION_LIST)
+                .asString()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    BaseResultListBean<FunctionBean> resultBean = GsonUtil.fromJson(result,new TypeToken<BaseResultListBean<FunctionBean>>(){}.getType());
+                    if (resultBean.isSuccess()) {
+                        consumer.accept(resultBean.getResult());
+                    }else {
+                        consumer.accept(null);
+                        ToastUtil.showMessage(context, resultBean.getMessage());
+                    }
+                }, throwable -> consumer.accept(null));
+    }
+
+    //收藏或取消收藏
+    public void updateCollection(FunctionBean bean, Consumer<Boolean> consumer){
+        Map<String,Object> map = new HashMap<>();
+        map.put("appNo", bean.getAppNo());
+        map.put("collection", !bean.isCollection());
+        RxHttp.postJson(HttpConfig.FUNCTION_COLLECTION_UPDATE)
+                .addAll(map)
+                .asString()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    BaseResultBean resultBean = GsonUtil.fromJson(result,new TypeToken<BaseResultBean>(){}.getType());
+                    consumer.accept(resultBean.isSuccess());
+                }, throwable -> consumer.accept(false));
     }
 }
