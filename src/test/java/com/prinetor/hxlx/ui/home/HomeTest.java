@@ -45,9 +45,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, overlay.getVisibility());
         assertTrue(MMKVUtils.getInstance().getBoolean("KFirstXy3", false));
 
-        home.rc_function.measure(0, 0);
-        home.rc_function.layout(0, 0, 1080, 2000);
-        click(home.rc_function.getChildAt(1).findViewById(R.id.ll_content));
+        click(row(home.rc_function, 1).findViewById(R.id.ll_content));
         Intent page = nextStarted();
         assertEquals(EmptyWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://h5.app.example:81/app/A02", page.getStringExtra(EmptyWebActivity.WEBURL));
@@ -76,9 +74,7 @@ public class HomeTest extends AppTest {
             HomeFragment home = openHome();
             assertEquals(10, home.functionAdapter.getItemCount());
             assertTrue(home.functionBeans.get(9).isAll());
-            home.rc_function.measure(0, 0);
-            home.rc_function.layout(0, 0, 1080, 2000);
-            click(home.rc_function.getChildAt(9).findViewById(R.id.ll_content));
+            click(row(home.rc_function, 9).findViewById(R.id.ll_content));
             assertEquals(AllFunctionActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             while (server.data.getAsJsonArray("functions").size() > 12)
