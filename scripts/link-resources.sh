@@ -19,9 +19,9 @@ for aar in "$t"/aar/*.aar; do
   fi
   [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || true
   for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || true; done
-  # support-library AARs repeat AndroidX attributes: their classes only
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)
-  case $pkg in android.support.*|android.arch.*) continue ;; esac
+  # support-library AARs repeat AndroidX resources: their classes only, with an R of the same ids
+  case $pkg in android.support.*|android.arch.*) pkgs+=("$pkg"); continue ;; esac
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
     res+=(-S "$x/res")
     pkgs+=("$pkg")

@@ -53,6 +53,7 @@ public class StubServer extends Dispatcher {
     private final MockWebServer https = new MockWebServer();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The server's records; a test may arrange them as a backend's database is arranged. */
     public final JsonObject data;
     private final JsonObject weather;
@@ -108,17 +109,17 @@ public class StubServer extends Dispatcher {
             return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
         String target = request.getRequestLine().split(" ")[1];
         HttpUrl url = target.startsWith("/") ? request.getRequestUrl() : HttpUrl.get(target);
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         JsonObject json = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         JsonObject user = sessions.get(String.valueOf(request.getHeader("X-Access-Token")));
         try {
-            return route(request.getMethod(), url.encodedPath(), url, json, user);
+            return route(request, url.encodedPath(), url, json, user);
         } catch (RuntimeException e) {
             return reply(false, e.getMessage(), null);
         }
     }
 
-    private MockResponse route(String method, String path, HttpUrl url, JsonObject body, JsonObject user) {
+    private MockResponse route(RecordedRequest request, String path, HttpUrl url, JsonObject body, JsonObject user) {
         if (path.contains("/sys/randomImage/")) {
             String key = path.substring(path.lastIndexOf('/') + 1);
             StringBuilder text = new StringBuilder();
@@ -166,6 +167,53 @@ public class StubServer extends Dispatcher {
                 if (type == null || type.equals(str(b.getAsJsonObject(), "typeCode"))) records.add(b);
             return reply(true, "", page(records, url, "pageNo"));
         }
+        if (path.startsWith("/files/")) {
+            byte[] file = files.get(path.substring(7));
+            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
+        }
+        if (path.endsWith("/sys/category/load_all_children")) {
+            JsonArray tree = new JsonArray();
+            for (JsonElement c : data.getAsJsonArray("categories"))
+                if (c.getAsJsonObject().get("pcode").getAsString().equals(url.queryParameter("pcode"))) tree.add(c);
+            return reply(true, "", tree);
+        }
+        if (path.endsWith("/eventInfo/list") || path.endsWith("/enent_info/own_list")) {
+            boolean own = path.endsWith("/own_list");
+            if (own && user == null) return reply(false, "Token失效，请重新登录", null);
+            String type = url.queryParameter(own ? "event_type" : "eventType");
+            String name = url.queryParameter(own ? "name" : "eventName");
+            String reply = url.queryParameter("isReply");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("events")) {
+                JsonObject event = e.getAsJsonObject();
+                if (own && !str(user, "id").equals(str(event, "createBy"))) continue;
+                if (type != null && !str(event, "eventType").startsWith(type)) continue;
+                if (name != null && !str(event, "eventName").contains(name)) continue;
+                if (reply != null && !reply.equals(str(event, "isReply"))) continue;
+                found.add(event);
+            }
+            return reply(true, "", page(found, url, "pageNo"));
+        }
+        if (path.endsWith("/eventInfo/queryById")) return reply(true, "", event(url.queryParameter("id")));
+        if (path.endsWith("/enent_info/edit_status")) {
+            event(url.queryParameter("id")).addProperty("status", Integer.parseInt(url.queryParameter("status")));
+            return reply(true, "修改成功", null);
+        }
+        if (path.endsWith("/eventInfo/delete")) {
+            data.getAsJsonArray("events").remove(event(url.queryParameter("id")));
+            return reply(true, "删除成功", null);
+        }
+        if (path.endsWith("/eventInfo/edit")) {
+            JsonObject event = event(str(body, "id"));
+            for (String key : body.keySet())
+                if (event.has(key) && !body.get(key).isJsonNull()) event.add(key, body.get(key));
+            return reply(true, "编辑成功", null);
+        }
+        if (path.endsWith("/common/upload_file")) {
+            String name = UUID.randomUUID() + ".jpg";
+            files.put(name, uploadedFile(request));
+            return reply(true, "http://api.app.example:81/files/" + name, null);
+        }
         if (path.endsWith("/appInfo/list") || path.endsWith("/appInfo/allList"))
             return reply(true, "", data.getAsJsonArray("functions"));
         if (path.endsWith("/appInfo/search")) {
@@ -208,7 +256,26 @@ public class StubServer extends Dispatcher {
             listOf("myCards", userId).remove(new JsonPrimitive(url.queryParameter("id")));
             return reply(true, "移除成功", null);
         }
-        return new MockResponse().setResponseCode(404).setBody("no stub for " + method + " " + path);
+        return new MockResponse().setResponseCode(404).setBody("no stub for " + request.getMethod() + " " + path);
+    }
+
+    private JsonObject event(String id) {
+        for (JsonElement e : data.getAsJsonArray("events"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        throw new IllegalArgumentException("没有该活动");
+    }
+
+    /** The bytes of the multipart part named file. */
+    private static byte[] uploadedFile(RecordedRequest request) {
+        okio.Buffer body = request.getBody();
+        try {
+            okhttp3.MultipartReader reader = new okhttp3.MultipartReader(body, okhttp3.MediaType.get(request.getHeader("Content-Type")).parameter("boundary"));
+            for (okhttp3.MultipartReader.Part part; (part = reader.nextPart()) != null; )
+                if (part.headers().get("Content-Disposition").contains("name=\"file\"")) return part.body().readByteArray();
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        throw new IllegalArgumentException("没有文件");
     }
 
     /** The per-user lists under a key, made when a user has none yet. */

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prinetor.hxlx.config.Const;
+import com.prinetor.hxlx.model.ActiveBean;
 import com.prinetor.hxlx.model.FunctionBean;
 import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.ui.home.EmptyWebActivity;
@@ -25,6 +26,8 @@ public class AppContext extends App {
     private static AppContext appContext;
     /** Cleared once a login succeeds. */
     public static boolean isLoginOpen = false;
+    /** The event that the event editor edits; set before it opens. */
+    public ActiveBean editActiveBean;
 
     @Override
     public void onCreate() {

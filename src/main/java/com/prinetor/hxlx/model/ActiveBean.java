@@ -18,7 +18,6 @@ public class ActiveBean implements MultiItemEntity {
     private String showUserName;
     private String isReply;
     private String visibleUserTypes;
-    private Integer status;
     public boolean isEdit;
 
     public String getId() {
@@ -87,10 +86,6 @@ public class ActiveBean implements MultiItemEntity {
 
     public void setVisibleUserTypes(String visibleUserTypes) {
         this.visibleUserTypes = visibleUserTypes;
-    }
-
-    public Integer getStatus() {
-        return status;
     }
 
     /** The title of this event's category among the given ones, or the name it has. */

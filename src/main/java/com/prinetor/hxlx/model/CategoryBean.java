@@ -11,6 +11,8 @@ public class CategoryBean {
     private String title;
     private String pickerText;
     private List<CategoryBean> children;
+    /** Chosen in a multiple choice. */
+    public boolean isSelect;
 
     public CategoryBean(String code, String title, String pickerText) {
         this.code = code;
@@ -32,6 +34,10 @@ public class CategoryBean {
 
     public void setChildren(List<CategoryBean> children) {
         this.children = children;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
     }
 
     /** Adds this category and all below it to out. */

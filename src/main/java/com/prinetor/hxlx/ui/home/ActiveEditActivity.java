@@ -32,11 +32,14 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.prinetor.hxlx.AppContext;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.event.UpdateActiveEvent;
 import com.prinetor.hxlx.model.ActiveBean;
 import com.prinetor.hxlx.model.CategoryBean;
+import com.prinetor.hxlx.model.DictBean;
 import com.prinetor.hxlx.model.LoginInfo;
 import com.prinetor.hxlx.ui.UploadViewModel;
 import com.prinetor.hxlx.ui.user.UserViewModel;
@@ -68,6 +71,7 @@ import org.greenrobot.eventbus.EventBus;
  * Edits the activity held in AppContext.editActiveBean, then submits the whole bean with the
  * edited fields through activeAdd.
  */
+@Route(path = RouterActivityPath.Home.PAGER_ACTIVE_ADD)
 public class ActiveEditActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
@@ -115,7 +119,17 @@ public class ActiveEditActivity extends BaseActivity {
         // this screen starts.
         editActiveBean = AppContext.getAppContext().editActiveBean;
 
-        initView();
+        // The visible user groups are the user types of the c_user_type dictionary; initView marks
+        // the event's groups among them.
+        homeViewModel.getDict("c_user_type", false, result -> {
+            totalUsers.clear();
+            if (result.getResult() != null) {
+                for (DictBean dictBean : result.getResult()) {
+                    totalUsers.add(new CategoryBean(dictBean.getItemValue(), dictBean.getItemText(), null));
+                }
+            }
+            initView();
+        });
         loadType();
     }
 

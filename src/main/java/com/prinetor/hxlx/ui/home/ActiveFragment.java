@@ -138,6 +138,7 @@ public class ActiveFragment extends BaseFragment {
         // names: loadType through updateTypeIfNeed, or the lookup in loadData.
         loadData();
         loadType();
+        initAnswerTypePickerView();
 
         tvSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -225,7 +226,8 @@ public class ActiveFragment extends BaseFragment {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // 多级联动
-                if (typeBeans.get(options1).getChildren().size() > 0) {
+                // "全部" has no children and is chosen itself.
+                if (typeBeans.get(options1).getChildren() != null && typeBeans.get(options1).getChildren().size() > 0) {
                     // option2 indexes this category's children, so the chosen child's code becomes
                     // the filter.
                     selectTypeOption = typeBeans.get(options1).getChildren().get(option2);

@@ -41,6 +41,7 @@ public class HomeActivity extends BaseActivity {
     private Fragment newTab(int id) {
         if (id == R.id.navigation_home) return new HomeFragment();
         if (id == R.id.navigation_function) return new AllFunctionFragment();
+        if (id == R.id.navigation_active) return new ActiveFragment();
         return null;
     }
 
