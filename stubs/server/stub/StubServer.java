@@ -131,7 +131,7 @@ public class StubServer extends Dispatcher {
             String shown = captchas.remove(str(body, "checkKey"));
             if (shown == null || !shown.equalsIgnoreCase(str(body, "captcha"))) return reply(false, "验证码错误", null);
             JsonObject found = userBy("username", str(body, "username"));
-            if (found == null || !found.get("password").getAsString().equals(str(body, "password")))
+            if (found == null || !passwordOf(found, str(body, "password")))
                 return reply(false, "用户名或密码错误", null);
             String token = UUID.randomUUID().toString();
             sessions.put(token, found);
@@ -141,6 +141,31 @@ public class StubServer extends Dispatcher {
             result.addProperty("token", token);
             result.add("userInfo", info);
             return reply(true, "登录成功", result);
+        }
+        if (path.endsWith("/user/sso/smsSend")) {
+            String phone = str(body, "number");
+            JsonObject o = new JsonObject();
+            boolean ok = phone != null && phone.matches("1\\d{10}");
+            o.addProperty("code", ok ? 200 : 500);
+            o.addProperty("msg", ok ? "发送成功" : "手机号格式有误");
+            return new MockResponse().setBody(o.toString());
+        }
+        if (path.endsWith("/user_customer/register")) {
+            if (userBy("phone", str(body, "telephone")) != null) return reply(false, "该手机号已注册", null);
+            JsonObject registered = new JsonObject();
+            registered.addProperty("id", "u" + (1000 + data.getAsJsonArray("users").size() + 1));
+            registered.addProperty("username", str(body, "telephone"));
+            registered.addProperty("password", str(body, "password"));
+            registered.addProperty("realname", str(body, "name"));
+            registered.addProperty("phone", str(body, "telephone"));
+            for (String key : new String[]{"sex", "userType", "birthday"}) registered.add(key, body.get(key));
+            data.getAsJsonArray("users").add(registered);
+            return reply(true, "注册成功", null);
+        }
+        if (path.endsWith("/pay/payInfo")) {
+            for (JsonElement o : data.getAsJsonArray("orders"))
+                if (o.getAsJsonObject().get("prepayId").getAsString().equals(url.queryParameter("prepayId"))) return reply(true, "", o);
+            return reply(false, "订单不存在", null);
         }
         if (path.endsWith("/weather/weatherInfo")) {
             JsonObject city = weather.getAsJsonObject(url.queryParameter("city"));
@@ -225,6 +250,13 @@ public class StubServer extends Dispatcher {
         }
         if (user == null) return reply(false, "Token失效，请重新登录", null);
         String userId = str(user, "id");
+        if (path.endsWith("/sys/user/changePassword")) {
+            JsonObject changing = userBy("username", str(body, "username"));
+            if (changing == null || !passwordOf(changing, str(body, "oldpassword"))) return reply(false, "旧密码输入错误", null);
+            if (!str(body, "password").equals(str(body, "confirmpassword"))) return reply(false, "两次输入密码不一致", null);
+            changing.addProperty("password", str(body, "password"));
+            return reply(true, "密码修改成功", null);
+        }
         if (path.endsWith("/appInfo/myList")) return reply(true, "", functions(listOf("myApps", userId)));
         if (path.endsWith("/appInfo/saveMyList")) {
             listsOf("myApps").add(userId, body.getAsJsonArray("appNos"));
@@ -311,6 +343,23 @@ public class StubServer extends Dispatcher {
         page.addProperty("size", size);
         page.addProperty("current", no);
         return page;
+    }
+
+    /** Whether this is the user's password; a registered user's is kept as its MD5. */
+    private static boolean passwordOf(JsonObject user, String password) {
+        String kept = user.get("password").getAsString();
+        return password != null && (kept.equals(password) || kept.equalsIgnoreCase(md5(password)));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     JsonObject userBy(String field, String value) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ccb.ccbnetpay.message.CcbPayResultListener;
 import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.model.ActiveBean;
 import com.prinetor.hxlx.model.FunctionBean;
@@ -28,6 +29,8 @@ public class AppContext extends App {
     public static boolean isLoginOpen = false;
     /** The event that the event editor edits; set before it opens. */
     public ActiveBean editActiveBean;
+    /** Told the outcome of the payment that the pay screen makes, once. */
+    public CcbPayResultListener ccbPayListener;
 
     @Override
     public void onCreate() {

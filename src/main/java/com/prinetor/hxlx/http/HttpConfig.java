@@ -54,6 +54,7 @@ public class HttpConfig {
     public static final String PUBLIC_LOGIN_FOR_USERNAME = "http://203.0.113.20:8293/prod-api-g1/user/sso/loginByPassword";
     public static final String PUBLIC_LOGIN_FOR_SMS = "http://203.0.113.20:8293/prod-api-g1/user/sso/loginBySms";
     public static final String VERSION = RootNetUrl+"daxiang-cloud/platform/appVersion/list";
+    public static final String PAY_INFO = RootNetUrl+"daxiang-cloud/platform/pay/payInfo";//根据预支付id查询订单
 
     public static final String DAIBANLIST = RootNetUrl+"wangge-cloud/api/grid-event/app/need_deal";
     public static final String NOTICE_LIST = RootNetUrl+"jeecg-system/bp/announcement/list";//公告列表

@@ -8,6 +8,7 @@ import com.prinetor.hxlx.ui.home.AllFunctionActivity;
 import com.prinetor.hxlx.ui.home.HomeActivity;
 import com.prinetor.hxlx.ui.home.SearchActivity;
 import com.prinetor.hxlx.ui.user.LoginUserActivity;
+import com.prinetor.hxlx.ui.user.RegisterUserActivity;
 import com.prinetor.hxlx.ui.user.SplashActivity;
 
 import java.util.Map;
@@ -23,6 +24,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/home/Search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/home/Search", "app", null, -1, -2147483648));
     atlas.put("/app/home/main", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/app/home/main", "app", null, -1, -2147483648));
     atlas.put("/app/user/login", RouteMeta.build(RouteType.ACTIVITY, LoginUserActivity.class, "/app/user/login", "app", null, -1, -2147483648));
+    atlas.put("/app/user/register", RouteMeta.build(RouteType.ACTIVITY, RegisterUserActivity.class, "/app/user/register", "app", null, -1, -2147483648));
     atlas.put("/app/user/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/app/user/splash", "app", null, -1, -2147483648));
   }
 }

@@ -286,7 +286,7 @@ public class PayPlatformActivity extends BaseActivity {
                                         return;
                                     }
                                 }
-                                setProgressVisible(true);
+                                setProgressVisible(false);
                                 ToastUtil.showMessage(PayPlatformActivity.this, "调起支付宝支付失败");
                                 listener.onFailed("调起支付宝支付失败");
                             }

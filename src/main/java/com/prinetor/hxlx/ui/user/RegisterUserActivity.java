@@ -23,7 +23,9 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.model.CategoryBean;
 import com.prinetor.hxlx.model.DictBean;
@@ -39,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = RouterActivityPath.User.PAGER_REGISTER_USER)
 public class RegisterUserActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
@@ -287,7 +290,7 @@ public class RegisterUserActivity extends BaseActivity {
             return;
         }
 
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("telephone", etPhone.getText().toString());
         param.put("password", Md5Utils.getMD5(etPassword.getText().toString()));
 

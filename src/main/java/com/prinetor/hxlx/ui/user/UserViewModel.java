@@ -15,6 +15,7 @@ import com.prinetor.hxlx.model.FunctionBean;
 import com.prinetor.hxlx.model.BaseResultListBean;
 import com.prinetor.hxlx.model.ListResultBean;
 import com.prinetor.hxlx.model.LoginInfo;
+import com.prinetor.hxlx.model.PayInfoBean;
 import com.prinetor.hxlx.ui.home.model.HomeBannerBean;
 import com.prinetor.hxlx.ui.user.model.PublicLoginBean;
 import com.prinetor.hxlx.ui.user.model.PublicSMSCodeBean;
@@ -379,5 +380,23 @@ public class UserViewModel {
                     BaseResultBean resultBean = GsonUtil.fromJson(result,new TypeToken<BaseResultBean>(){}.getType());
                     consumer.accept(resultBean.isSuccess());
                 }, throwable -> consumer.accept(false));
+    }
+
+    //根据预支付id查询订单
+    public void payInfo(String prepayId, Consumer<PayInfoBean> consumer){
+        Map<String,Object> map = new HashMap<>();
+        map.put("prepayId", prepayId);
+        RxHttp.get(HttpConfig.PAY_INFO)
+                .addAll(map)
+                .asString()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    BaseResultBean<PayInfoBean> resultBean = GsonUtil.fromJson(result,new TypeToken<BaseResultBean<PayInfoBean>>(){}.getType());
+                    if (resultBean.isSuccess()) {
+                        consumer.accept(resultBean.getResult());
+                    }else {
+                        ToastUtil.showMessage(context, resultBean.getMessage());
+                    }
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 }

@@ -40,7 +40,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_modfiy_pwd);
+        setContentView(R.layout.activity_verify_phone);
         ButterKnife.bind(this);
         toolbar.setListener((view, action, extra) -> {
             // 2: left button of the title bar
