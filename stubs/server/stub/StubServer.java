@@ -54,6 +54,7 @@ public class StubServer extends Dispatcher {
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, java.util.List<okhttp3.WebSocket>> pushSockets = new ConcurrentHashMap<>();
     /** The server's records; a test may arrange them as a backend's database is arranged. */
     public final JsonObject data;
     private final JsonObject weather;
@@ -61,6 +62,13 @@ public class StubServer extends Dispatcher {
     private StubServer() throws IOException {
         data = read("stubs/data/seed.json");
         weather = read("stubs/data/weather.json");
+        // each released version's package, to download
+        for (JsonElement v : data.getAsJsonArray("versions")) {
+            String url = str(v.getAsJsonObject(), "downUrl");
+            byte[] apk = new byte[64 * 1024];
+            new java.util.Random(url.hashCode()).nextBytes(apk);
+            files.put(url.substring(url.lastIndexOf('/') + 1), apk);
+        }
     }
 
     private static JsonObject read(String file) throws IOException {
@@ -192,6 +200,27 @@ public class StubServer extends Dispatcher {
                 if (type == null || type.equals(str(b.getAsJsonObject(), "typeCode"))) records.add(b);
             return reply(true, "", page(records, url, "pageNo"));
         }
+        if (path.startsWith("/websocket/")) return pushSocket(path.substring(11));
+        if (path.endsWith("/platform/appVersion/list")) return reply(true, "", page(data.getAsJsonArray("versions"), url, "pageNo"));
+        if (path.endsWith("/lbsUser/openedList")) {
+            JsonArray users = new JsonArray();
+            for (JsonElement u : data.getAsJsonArray("users")) {
+                JsonObject open = u.getAsJsonObject().deepCopy();
+                open.remove("password");
+                users.add(open);
+            }
+            return reply(true, "", page(users, url, "pageNo"));
+        }
+        if (path.endsWith("/sys/message/push")) {
+            JsonObject frame = new JsonObject();
+            frame.addProperty("cmd", "user");
+            frame.add("msgId", body.get("msgId"));
+            frame.add("msgTxt", body.get("msgTxt"));
+            int sent = 0;
+            for (okhttp3.WebSocket socket : pushSockets.getOrDefault(str(body, "userId"), new java.util.ArrayList<>()))
+                if (socket.send(frame.toString())) sent++;
+            return reply(true, "已推送" + sent, sent);
+        }
         if (path.startsWith("/files/")) {
             byte[] file = files.get(path.substring(7));
             return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
@@ -308,6 +337,33 @@ public class StubServer extends Dispatcher {
             throw new IllegalArgumentException(e);
         }
         throw new IllegalArgumentException("没有文件");
+    }
+
+    /** The push socket of a user: it answers each heartbeat, and carries the user's messages. */
+    private MockResponse pushSocket(String userId) {
+        return new MockResponse().withWebSocketUpgrade(new okhttp3.WebSocketListener() {
+            @Override
+            public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                pushSockets.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(webSocket);
+            }
+
+            @Override
+            public void onMessage(okhttp3.WebSocket webSocket, String text) {
+                if ("heartcheck".equals(str(JsonParser.parseString(text).getAsJsonObject(), "cmd")))
+                    webSocket.send("{\"cmd\":\"heartcheck\",\"msgTxt\":\"心跳响应\"}");
+            }
+
+            @Override
+            public void onClosing(okhttp3.WebSocket webSocket, int code, String reason) {
+                pushSockets.get(userId).remove(webSocket);
+                webSocket.close(code, reason);
+            }
+
+            @Override
+            public void onFailure(okhttp3.WebSocket webSocket, Throwable t, okhttp3.Response response) {
+                pushSockets.get(userId).remove(webSocket);
+            }
+        });
     }
 
     /** The per-user lists under a key, made when a user has none yet. */

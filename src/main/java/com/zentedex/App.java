@@ -1,6 +1,7 @@
 package com.zentedex;
 
 import android.app.Application;
+import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -13,8 +14,9 @@ public class App extends Application {
     private String userId;
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Set before the manifest's receivers load, since they read the package name on loading.
         app = this;
     }
 

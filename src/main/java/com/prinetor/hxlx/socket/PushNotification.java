@@ -77,7 +77,7 @@ public class PushNotification extends ContextWrapper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The request code is random in 0..99, so alerts usually get distinct PendingIntents. When
         // codes collide, FLAG_UPDATE_CURRENT replaces the older extras.
-        PendingIntent embIntent = PendingIntent.getActivity(this, new Random().nextInt(100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent embIntent = PendingIntent.getActivity(this, new Random().nextInt(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         /*创建通知*/
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id)
                 .setContentTitle(getResources().getString(R.string.app_name))

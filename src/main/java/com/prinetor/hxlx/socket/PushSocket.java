@@ -191,6 +191,8 @@ public class PushSocket {
             // reply.
             lastReceivedHeartTime = 0;
             initConnection(serverUrl);
+            // Cleared so that one drop opens one new socket; a later drop sets it again.
+            needReconnect = false;
         }
 
         JSONObject obj = new JSONObject();
@@ -220,7 +222,14 @@ public class PushSocket {
         return sb.toString();
     }
 
+    /** Stops the heartbeat and closes the socket for good (CLOSE_SOCKET_TAG, no reconnect). */
     public void close() {
+        sendHeartHandler.removeCallbacksAndMessages(null);
+        receivedHeartHandler.removeCallbacksAndMessages(null);
+        needReconnect = false;
+        if (mWebSocket != null) {
+            mWebSocket.close(CLOSE_SOCKET_TAG, "close");
+        }
     }
 
     // 校验交由系统默认的证书信任管理器完成

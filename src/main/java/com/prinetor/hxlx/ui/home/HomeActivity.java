@@ -1,5 +1,7 @@
 package com.prinetor.hxlx.ui.home;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.widget.RadioGroup;
@@ -11,7 +13,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.event.TabSelectEvent;
+import com.prinetor.hxlx.net.ServerManager;
 import com.prinetor.hxlx.router.RouterActivityPath;
+import com.prinetor.hxlx.socket.PushSocket;
+import com.prinetor.hxlx.ui.user.UserViewModel;
+import com.prinetor.hxlx.view.UpdateDialogFragment;
+import com.zentedex.App;
+import com.zentedex.core.call.VideoCallMessageReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,13 +27,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The host after login: a bottom bar with one item per tab; a TabSelectEvent selects the tab it
- * names. Each tab's fragment is made when the tab is first shown.
+ * names. Each tab's fragment is made when the tab is first shown. While it lives, the push socket
+ * of the logged-in user is open; at start it offers a newer version of the app.
  */
 @Route(path = RouterActivityPath.Home.PAGER_HOME)
 public class HomeActivity extends BaseActivity {
     private RadioGroup navigation;
     private final SparseArray<Fragment> tabs = new SparseArray<>();
     private Fragment current;
+    PushSocket pushSocket;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +45,23 @@ public class HomeActivity extends BaseActivity {
         navigation.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         navigation.check(R.id.navigation_home);
         EventBus.getDefault().register(this);
+        if (UserViewModel.getUserInfo() != null) {
+            pushSocket = new PushSocket(ServerManager.getInstance().getServer().getPushSocketUrl() + UserViewModel.getUserInfo().getId());
+        }
+        new HomeViewModel(this).getNewVersion(list -> {
+            if (list != null && !list.isEmpty() && list.get(0).getVersionCode() > versionCode()) {
+                new UpdateDialogFragment(list.get(0)).show(getSupportFragmentManager(), "update");
+            }
+        });
+    }
+
+    private int versionCode() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     /** The fragment of a bar item, or null while that tab has none. */
@@ -42,6 +69,7 @@ public class HomeActivity extends BaseActivity {
         if (id == R.id.navigation_home) return new HomeFragment();
         if (id == R.id.navigation_function) return new AllFunctionFragment();
         if (id == R.id.navigation_active) return new ActiveFragment();
+        if (id == R.id.navigation_address) return new AddressBookFragment();
         return null;
     }
 
@@ -65,8 +93,22 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        App.isForeground = true;
+        VideoCallMessageReceiver.handleCallInIfNeed(this);
+    }
+
+    @Override
+    protected void onPause() {
+        App.isForeground = false;
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (pushSocket != null) pushSocket.close();
         super.onDestroy();
     }
 }
