@@ -119,6 +119,9 @@ public class ActiveTest extends AppTest {
         choose(0);
         click(page.tvAnswer);
         choose(0);
+        waitUntil(() -> all(page).getItemCount() == 10);
+        row(page.recyclerView, 9);
+        waitUntil(() -> all(page).getItemCount() == 12 && !all(page).isLoading());
         page.tvSearch.setText("没有的活动");
         page.tvSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> page.noDataLinearLayout.getVisibility() == View.VISIBLE);

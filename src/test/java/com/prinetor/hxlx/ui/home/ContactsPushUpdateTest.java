@@ -118,15 +118,16 @@ public class ContactsPushUpdateTest extends AppTest {
 
     @Test
     public void pushedMessagesNotifyUnlessSwitchedOffAndLogoutEndsTheSocket() throws Exception {
-        ActivityController<HomeActivity> controller = home();
+        login("lisi", "654321");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         waitUntil(() -> {
             try {
-                return "已推送1".equals(push("u1001", "", "空的"));
+                return "已推送1".equals(push("u1002", "", "空的"));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        push("u1001", "m42", "您有一条新的待办");
+        push("u1002", "m42", "您有一条新的待办");
         waitUntil(() -> notifications().size() == 1);
         Notification shown = notifications().get(0);
         assertEquals("您有一条新的待办", shown.extras.getString(Notification.EXTRA_TEXT));
@@ -135,7 +136,7 @@ public class ContactsPushUpdateTest extends AppTest {
         assertEquals("m42", tap.getStringExtra(EmptyWebActivity.MSGID));
 
         MMKVUtils.getInstance().putBoolean(Const.MMCache.PUSH_SET_OPEN, false);
-        push("u1001", "m43", "不该显示");
+        push("u1002", "m43", "不该显示");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> true);
         assertEquals("您有一条新的待办", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
@@ -143,7 +144,7 @@ public class ContactsPushUpdateTest extends AppTest {
         controller.pause().stop().destroy();
         waitUntil(() -> {
             try {
-                return "已推送0".equals(push("u1001", "m44", "已退出"));
+                return "已推送0".equals(push("u1002", "m44", "已退出"));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
