@@ -193,6 +193,12 @@ public class StubServer extends Dispatcher {
             JsonElement items = data.getAsJsonObject("dicts").get(url.queryParameter("dictCode"));
             return reply(true, "", items == null ? new JsonArray() : items);
         }
+        if (path.endsWith("/sysArticle/list")) {
+            JsonArray found = new JsonArray();
+            for (JsonElement a : data.getAsJsonArray("articles"))
+                if (str(a.getAsJsonObject(), "parentCode").equals(url.queryParameter("parentCode"))) found.add(a);
+            return reply(true, "", page(found, url, "pageNo"));
+        }
         if (path.endsWith("/advertise/active_list")) {
             String type = url.queryParameter("typeCode");
             JsonArray records = new JsonArray();

@@ -18,7 +18,7 @@ public class DevServer extends BaseServer implements IServerUrl {
 
     @Override
     public String getCustomerH5Url() {
-        return "http://203.0.113.10:82";
+        return "http://203.0.113.10:82/";
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ProServer extends BaseServer implements IServerUrl {
 
     @Override
     public String getCustomerH5Url() {
-        return "http://mobile.customer.example:81";
+        return "http://mobile.customer.example:81/";
     }
 
     @Override

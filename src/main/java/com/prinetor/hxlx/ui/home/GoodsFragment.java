@@ -93,6 +93,9 @@ public class GoodsFragment extends BaseFragment {
         // 封面高度按屏幕宽度等比计算
         iv_cover.getLayoutParams().height = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth()
                 * 745.0 / 200.0);
+        // As in HomeFragment: initView creates the view model and adapters that requestData fills.
+        initView();
+        requestData();
         return v;
 
     }

@@ -70,6 +70,8 @@ public class HomeActivity extends BaseActivity {
         if (id == R.id.navigation_function) return new AllFunctionFragment();
         if (id == R.id.navigation_active) return new ActiveFragment();
         if (id == R.id.navigation_address) return new AddressBookFragment();
+        if (id == R.id.navigation_shop) return new GoodsFragment();
+        if (id == R.id.navigation_other) return new OtherUserHomeFragment();
         return null;
     }
 

@@ -122,7 +122,7 @@ public class OtherHomeSubFragment extends BaseFragment {
 
     public void initData() {
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
-                .setAdapter(new BannerImageAdapter<HomeBannerBean>(getContext(), banners))
+                .setAdapter(new BannerImageAdapter(getContext(), banners))
                 .setIndicator(new RectangleIndicator(getContext()))
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
