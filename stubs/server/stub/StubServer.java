@@ -285,6 +285,13 @@ public class StubServer extends Dispatcher {
         }
         if (user == null) return reply(false, "Token失效，请重新登录", null);
         String userId = str(user, "id");
+        if (path.endsWith("/grid-event/app/need_deal")) return reply(true, "", data.getAsJsonArray("needDeals"));
+        if (path.endsWith("/sys/scanCodeLogin")) {
+            String qrCodeToken = str(body, "qrCodeToken");
+            if (qrCodeToken == null || qrCodeToken.isEmpty()) return reply(false, "二维码已失效", null);
+            listsOf("qrLogins").add(qrCodeToken, user.get("id"));
+            return reply(true, "登录成功", null);
+        }
         if (path.endsWith("/sys/user/changePassword")) {
             JsonObject changing = userBy("username", str(body, "username"));
             if (changing == null || !passwordOf(changing, str(body, "oldpassword"))) return reply(false, "旧密码输入错误", null);

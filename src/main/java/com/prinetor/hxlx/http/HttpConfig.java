@@ -24,6 +24,7 @@ public class HttpConfig {
     public static final String LOGIN_FOR_USERNAME = RootNetUrl+"jeecg-system/sys/login";
     public static final String MODIFY_PWD_FOR_USERNAME = RootNetUrl+"sys/user/changePassword";//修改密码
     public static final String CAPTCHA_FOR_LOGIN = RootNetUrl+"sys/randomImage/";
+    public static final String CODE_LOGIN = RootNetUrl+"jeecg-system/sys/scanCodeLogin";//扫码登录确认
 
     public static final String FUNCTION_LIST = RootNetUrl+"jeecg-system/huixing/front/appInfo/list";
     public static final String FUNCTION_SEARCH_LIST = RootNetUrl+"jeecg-system/huixing/front/appInfo/search";

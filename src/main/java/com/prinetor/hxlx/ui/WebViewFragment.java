@@ -13,8 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.router.RouterFragmentPath;
 import com.prinetor.hxlx.base.BaseLazyFragment;
 import com.prinetor.hxlx.util.MMKVUtils;
 import com.prinetor.hxlx.view.X5WebView;
@@ -23,6 +25,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+@Route(path = RouterFragmentPath.WEBVIEW_FRAGMENT)
 public class WebViewFragment extends BaseLazyFragment {
 
     @Autowired(name = "url")
@@ -70,7 +73,7 @@ public class WebViewFragment extends BaseLazyFragment {
         });
 
         if (isAddToken) {
-            webView.loadUrl(url + "&token=" + MMKVUtils.getInstance().getString("token", ""));
+            webView.loadUrl(url + "&token=" + MMKVUtils.getInstance().getString("token1", ""));
         } else {
             webView.loadUrl(url);
         }

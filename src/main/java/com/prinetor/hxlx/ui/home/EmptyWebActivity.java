@@ -53,6 +53,7 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -118,6 +119,8 @@ public class EmptyWebActivity extends BaseActivity {
         homeViewModel = new HomeViewModel(this);
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
+        // The scan and login answers reach the page through the subscribers below.
+        EventBus.getDefault().register(this);
 
         initWebView();
         navView.setVisibility(getIntent().getBooleanExtra(SHOWNAV,true) ?View.VISIBLE:View.GONE);
@@ -352,6 +355,7 @@ public class EmptyWebActivity extends BaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         webView.onPause();
         unbinder.unbind();
     }

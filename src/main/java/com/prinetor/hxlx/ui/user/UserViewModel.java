@@ -399,4 +399,19 @@ public class UserViewModel {
                     }
                 }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
+
+    //扫码登录:确认网页端的登录
+    public void codeLogin(String qrCodeToken, Consumer<Boolean> consumer){
+        Map<String,Object> map = new HashMap<>();
+        map.put("qrCodeToken", qrCodeToken);
+        RxHttp.postJson(HttpConfig.CODE_LOGIN)
+                .addAll(map)
+                .asString()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    BaseResultBean resultBean = GsonUtil.fromJson(result,new TypeToken<BaseResultBean>(){}.getType());
+                    ToastUtil.showMessage(context, resultBean.getMessage());
+                    consumer.accept(resultBean.isSuccess());
+                }, throwable -> consumer.accept(false));
+    }
 }
