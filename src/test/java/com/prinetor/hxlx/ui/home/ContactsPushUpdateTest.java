@@ -127,6 +127,11 @@ public class ContactsPushUpdateTest extends AppTest {
                 throw new IllegalStateException(e);
             }
         });
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(notifications().isEmpty());
         push("u1002", "m42", "您有一条新的待办");
         waitUntil(() -> notifications().size() == 1);
         Notification shown = notifications().get(0);
