@@ -762,18 +762,20 @@ public class HomeViewModel {
 
     //菜单管理-全部应用
     public void queryAllFunctionList(Consumer<List<FunctionBean>> callback) {
-        queryFunctions(HttpConfig.FUNCTION_ALL_LIST, callback);
+        queryList(HttpConfig.FUNCTION_ALL_LIST, new TypeToken<BaseResultListBean<FunctionBean>>() {
+        }.getType(), callback);
     }
 
     //我的应用
     public void queryMyAllFunctionList(Consumer<List<FunctionBean>> callback) {
-        queryFunctions(HttpConfig.FUNCTION_MY_LIST, callback);
+        queryList(HttpConfig.FUNCTION_MY_LIST, new TypeToken<BaseResultListBean<FunctionBean>>() {
+        }.getType(), callback);
     }
 
-    private void queryFunctions(String url, Consumer<List<FunctionBean>> callback) {
+    /** A list from the backend; an empty one on failure. */
+    private <T> void queryList(String url, java.lang.reflect.Type type, Consumer<List<T>> callback) {
         RxHttp.get(url).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
-            BaseResultListBean<FunctionBean> result = GsonUtil.fromJson(json, new TypeToken<BaseResultListBean<FunctionBean>>() {
-            }.getType());
+            BaseResultListBean<T> result = GsonUtil.fromJson(json, type);
             if (result.isSuccess()) {
                 callback.accept(result.getResult());
             } else {
@@ -798,27 +800,14 @@ public class HomeViewModel {
 
     //我的首页卡片
     public void getMyCardInfo(Consumer<List<HomeCardBean>> callback) {
-        queryCards(HttpConfig.CARD_MY_LIST, callback);
+        queryList(HttpConfig.CARD_MY_LIST, new TypeToken<BaseResultListBean<HomeCardBean>>() {
+        }.getType(), callback);
     }
 
     //未添加的卡片
     public void getUnAddCardInfo(Consumer<List<HomeCardBean>> callback) {
-        queryCards(HttpConfig.CARD_UN_ADD_LIST, callback);
-    }
-
-    private void queryCards(String url, Consumer<List<HomeCardBean>> callback) {
-        RxHttp.get(url).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
-            BaseResultListBean<HomeCardBean> result = GsonUtil.fromJson(json, new TypeToken<BaseResultListBean<HomeCardBean>>() {
-            }.getType());
-            if (result.isSuccess()) {
-                callback.accept(result.getResult());
-            } else {
-                callback.accept(new ArrayList<>());
-                ToastUtil.showMessage(context, result.getMessage());
-            }
-        }, e -> {
-            callback.accept(new ArrayList<>());
-        });
+        queryList(HttpConfig.CARD_UN_ADD_LIST, new TypeToken<BaseResultListBean<HomeCardBean>>() {
+        }.getType(), callback);
     }
 
     public void cardAdd(HomeCardBean bean, Consumer<Boolean> callback) {
