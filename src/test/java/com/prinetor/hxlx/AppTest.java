@@ -11,6 +11,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.prinetor.hxlx.ui.home.QRCodeActivity;
 import com.prinetor.hxlx.ui.user.UserViewModel;
 
 import org.junit.After;
@@ -71,6 +75,14 @@ public abstract class AppTest {
         AtomicBoolean done = new AtomicBoolean();
         viewModel.login(user, password, server.captchaShown(String.valueOf(key)), key, done::set);
         waitUntil(done::get);
+    }
+
+    /** Reads a QR code in the scanner that the app just opened, as its camera would. */
+    public static void scan(String text) {
+        QRCodeActivity scanner = open(QRCodeActivity.class, nextStarted());
+        nextStarted(); // the camera permission it asks for
+        scanner.callback.barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+        assertTrue(scanner.isFinishing());
     }
 
     /** Taps a view as a user would, one tap at a time (ButterKnife drops a tap that follows another at once). */

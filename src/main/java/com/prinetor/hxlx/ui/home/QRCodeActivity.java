@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = RouterActivityPath.Home.PAGER_RQ_CODE)
 public class QRCodeActivity extends BaseActivity {
     DecoratedBarcodeView barcodeView;
-    final BarcodeCallback callback = result -> {
+    public final BarcodeCallback callback = result -> {
         EventBus.getDefault().post(new QRCodeRtEvent(result.getText()));
         finish();
     };

@@ -37,6 +37,9 @@ public class GoodsAndPolicyTest extends AppTest {
         assertEquals(View.GONE, goods.tv_empty_function.getVisibility());
         click(row(goods.rc_function, 4).findViewById(R.id.ll_content));
         assertEquals("http://h5.app.example:81/app/B01", nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
+        click(goods.getView().findViewById(R.id.tv_scan));
+        scan("http://h5.app.example:81/goods/7");
+        assertEquals("http://h5.app.example:81/goods/7", nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
     }
 
     @Test
@@ -61,5 +64,8 @@ public class GoodsAndPolicyTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         OtherHomeSubFragment tutorial = (OtherHomeSubFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         waitUntil(() -> tutorial.adapter != null && tutorial.adapter.getItemCount() == 3);
+        click(other.getView().findViewById(R.id.iv_scan));
+        scan("课程编号C01");
+        assertEquals("课程编号C01", nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
     }
 }

@@ -50,6 +50,11 @@ public class HomeTest extends AppTest {
         assertEquals(EmptyWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://h5.app.example:81/app/A02", page.getStringExtra(EmptyWebActivity.WEBURL));
 
+        // the banner loops: its first slide shows the last banner, whose target is an in-app route
+        androidx.recyclerview.widget.RecyclerView slides = (androidx.recyclerview.widget.RecyclerView) home.banner.getViewPager2().getChildAt(0);
+        click(row(slides, 0));
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+
         click(home.getView().findViewById(R.id.tv_top_3));
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(home.getView().findViewById(R.id.iv_kf));

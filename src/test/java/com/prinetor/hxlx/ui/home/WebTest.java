@@ -16,10 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.zxing.BarcodeFormat;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
 import com.prinetor.hxlx.AppTest;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.event.RefreshUserInfoEvent;
@@ -58,13 +55,6 @@ public class WebTest extends AppTest {
 
     private static String token() {
         return MMKVUtils.getInstance().getString("token1", "");
-    }
-
-    private static void scan(String text) {
-        QRCodeActivity scanner = open(QRCodeActivity.class, nextStarted());
-        nextStarted(); // the camera permission it asks for
-        scanner.callback.barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
-        assertTrue(scanner.isFinishing());
     }
 
     @Test
