@@ -55,6 +55,8 @@ public class StubServer extends Dispatcher {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, java.util.List<okhttp3.WebSocket>> pushSockets = new ConcurrentHashMap<>();
+    private final Map<String, Integer> pushOpens = new ConcurrentHashMap<>();
+    private final Map<String, Integer> heartbeats = new ConcurrentHashMap<>();
     /** The server's records; a test may arrange them as a backend's database is arranged. */
     public final JsonObject data;
     private final JsonObject weather;
@@ -104,6 +106,20 @@ public class StubServer extends Dispatcher {
             instance.https.start(Integer.parseInt(System.getProperty("https.proxyPort", "18443")));
         }
         return instance;
+    }
+
+    /** How often a user's push socket was opened, and how many heartbeats came through it. */
+    public int pushOpensOf(String userId) {
+        return pushOpens.getOrDefault(userId, 0);
+    }
+
+    public int heartbeatsOf(String userId) {
+        return heartbeats.getOrDefault(userId, 0);
+    }
+
+    /** Drops a user's push sockets, as a restart of the push service does. */
+    public void dropPushSockets(String userId) {
+        for (okhttp3.WebSocket socket : pushSockets.getOrDefault(userId, new java.util.ArrayList<>())) socket.close(1001, "restart");
     }
 
     /** The text that the captcha image of this key shows, as a user reads it off the screen. */
@@ -358,12 +374,14 @@ public class StubServer extends Dispatcher {
             @Override
             public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
                 pushSockets.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(webSocket);
+                pushOpens.merge(userId, 1, Integer::sum);
             }
 
             @Override
             public void onMessage(okhttp3.WebSocket webSocket, String text) {
-                if ("heartcheck".equals(str(JsonParser.parseString(text).getAsJsonObject(), "cmd")))
-                    webSocket.send("{\"cmd\":\"heartcheck\",\"msgTxt\":\"心跳响应\"}");
+                if (!"heartcheck".equals(str(JsonParser.parseString(text).getAsJsonObject(), "cmd"))) return;
+                heartbeats.merge(userId, 1, Integer::sum);
+                webSocket.send("{\"cmd\":\"heartcheck\",\"msgTxt\":\"心跳响应\"}");
             }
 
             @Override

@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.prinetor.hxlx.AppTest;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.config.Const;
+import com.prinetor.hxlx.socket.PushSocket;
 import com.prinetor.hxlx.ui.adapter.CourseListAdapter;
 import com.prinetor.hxlx.ui.home.model.SysDepartInfo;
 import com.prinetor.hxlx.util.MMKVUtils;
@@ -154,6 +155,27 @@ public class ContactsPushUpdateTest extends AppTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void theSocketBeatsAndADroppedOneIsOpenedAgainOnce() throws Exception {
+        login("lisi", "654321");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        int opens = server.pushOpensOf("u1002");
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return server.heartbeatsOf("u1002") > 0;
+        });
+        server.dropPushSockets("u1002");
+        Thread.sleep(PushSocket.RECEIVED_HEART_TIME + 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PushSocket.RECEIVED_HEART_TIME));
+        waitUntil(() -> server.pushOpensOf("u1002") == opens + 1);
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Thread.sleep(50);
+        }
+        assertEquals(opens + 1, server.pushOpensOf("u1002"));
+        controller.pause().stop().destroy();
     }
 
     private static void pushService(String action, String extra, String json) {
