@@ -86,4 +86,21 @@ public class HomeTest extends AppTest {
                 server.data.getAsJsonArray("functions").remove(12);
         }
     }
+
+    @Test
+    public void noFunctionsShowTheEmptyGridTextAndKeepTheNews() {
+        com.google.gson.JsonArray functions = server.data.getAsJsonArray("functions");
+        server.data.add("functions", new com.google.gson.JsonArray());
+        try {
+            login("zhangsan", "123456");
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            waitUntil(() -> home.tv_empty_function.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, home.rc_function.getVisibility());
+            assertEquals(View.VISIBLE, home.rc_news.getVisibility());
+            assertEquals(2, home.newsAdapter.getItemCount());
+        } finally {
+            server.data.add("functions", functions);
+        }
+    }
 }
