@@ -187,9 +187,8 @@ public class StubServer extends Dispatcher {
             return reply(true, "注册成功", null);
         }
         if (path.endsWith("/pay/payInfo")) {
-            for (JsonElement o : data.getAsJsonArray("orders"))
-                if (o.getAsJsonObject().get("prepayId").getAsString().equals(url.queryParameter("prepayId"))) return reply(true, "", o);
-            return reply(false, "订单不存在", null);
+            JsonArray orders = where("orders", "prepayId", url.queryParameter("prepayId"));
+            return orders.isEmpty() ? reply(false, "订单不存在", null) : reply(true, "", orders.get(0));
         }
         if (path.endsWith("/weather/weatherInfo")) {
             JsonObject city = weather.getAsJsonObject(url.queryParameter("city"));
@@ -210,16 +209,11 @@ public class StubServer extends Dispatcher {
             return reply(true, "", items == null ? new JsonArray() : items);
         }
         if (path.endsWith("/sysArticle/list")) {
-            JsonArray found = new JsonArray();
-            for (JsonElement a : data.getAsJsonArray("articles"))
-                if (str(a.getAsJsonObject(), "parentCode").equals(url.queryParameter("parentCode"))) found.add(a);
-            return reply(true, "", page(found, url, "pageNo"));
+            return reply(true, "", page(where("articles", "parentCode", url.queryParameter("parentCode")), url, "pageNo"));
         }
         if (path.endsWith("/advertise/active_list")) {
             String type = url.queryParameter("typeCode");
-            JsonArray records = new JsonArray();
-            for (JsonElement b : data.getAsJsonArray("banners"))
-                if (type == null || type.equals(str(b.getAsJsonObject(), "typeCode"))) records.add(b);
+            JsonArray records = type == null ? data.getAsJsonArray("banners") : where("banners", "typeCode", type);
             return reply(true, "", page(records, url, "pageNo"));
         }
         if (path.startsWith("/websocket/")) return pushSocket(path.substring(11));
@@ -248,10 +242,7 @@ public class StubServer extends Dispatcher {
             return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
         }
         if (path.endsWith("/sys/category/load_all_children")) {
-            JsonArray tree = new JsonArray();
-            for (JsonElement c : data.getAsJsonArray("categories"))
-                if (c.getAsJsonObject().get("pcode").getAsString().equals(url.queryParameter("pcode"))) tree.add(c);
-            return reply(true, "", tree);
+            return reply(true, "", where("categories", "pcode", url.queryParameter("pcode")));
         }
         if (path.endsWith("/eventInfo/list") || path.endsWith("/enent_info/own_list")) {
             boolean own = path.endsWith("/own_list");
@@ -350,9 +341,9 @@ public class StubServer extends Dispatcher {
     }
 
     private JsonObject event(String id) {
-        for (JsonElement e : data.getAsJsonArray("events"))
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        throw new IllegalArgumentException("没有该活动");
+        JsonArray found = where("events", "id", id);
+        if (found.isEmpty()) throw new IllegalArgumentException("没有该活动");
+        return found.get(0).getAsJsonObject();
     }
 
     /** The bytes of the multipart part named file. */
@@ -450,9 +441,16 @@ public class StubServer extends Dispatcher {
     }
 
     JsonObject userBy(String field, String value) {
-        for (JsonElement u : data.getAsJsonArray("users"))
-            if (u.getAsJsonObject().get(field).getAsString().equals(value)) return u.getAsJsonObject();
-        return null;
+        JsonArray found = where("users", field, value);
+        return found.isEmpty() ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The records of a kind whose field holds this value. */
+    private JsonArray where(String records, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement r : data.getAsJsonArray(records))
+            if (value != null && value.equals(str(r.getAsJsonObject(), field))) found.add(r);
+        return found;
     }
 
     static String str(JsonObject o, String key) {

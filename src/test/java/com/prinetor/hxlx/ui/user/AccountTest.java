@@ -21,7 +21,6 @@ import com.prinetor.hxlx.util.MMKVUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +57,7 @@ public class AccountTest extends AppTest {
             page.etUsername.setText("王五");
             submitShows(page, "请选择类型");
             click(page.etType);
-            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+            choose(1);
             assertEquals("商户", page.etType.getText().toString());
 
             click(page.btnOk);
@@ -78,7 +77,7 @@ public class AccountTest extends AppTest {
             again.etUsername.setText("重名");
             waitUntil(() -> again.typeBeans.size() == 3);
             click(again.etType);
-            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+            choose(0);
             click(again.btnOk);
             waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(again.isFinishing());

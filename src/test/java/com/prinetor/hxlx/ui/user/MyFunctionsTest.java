@@ -2,8 +2,6 @@ package com.prinetor.hxlx.ui.user;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.google.gson.JsonArray;
 import com.prinetor.hxlx.AppTest;
 import com.prinetor.hxlx.R;
@@ -12,7 +10,6 @@ import com.prinetor.hxlx.ui.home.EmptyWebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 public class MyFunctionsTest extends AppTest {
 
@@ -28,9 +25,7 @@ public class MyFunctionsTest extends AppTest {
             click(row(page.mrecyclerView, 1));
             assertEquals("http://h5.app.example:81/app/B02", nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
 
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.swipeRefreshLayout)).onRefresh();
+            pull(page.swipeRefreshLayout);
             waitUntil(() -> page.adapter.getItemCount() == 1);
         } finally {
             server.data.getAsJsonObject("collections").add("u1001", before);
