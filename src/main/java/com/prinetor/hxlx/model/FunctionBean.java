@@ -1,5 +1,7 @@
 package com.prinetor.hxlx.model;
 
+import java.util.Objects;
+
 /**
  * A function (an app page): its number, name, logo, page address and theme. all marks the grid's
  * "全部" entry; select and collection are the screen's own flags.
@@ -75,5 +77,16 @@ public class FunctionBean {
 
     public void setCollection(boolean collection) {
         this.collection = collection;
+    }
+
+    /** Functions are the same when their appNo is: the grid and the list panel hold separate copies. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FunctionBean && Objects.equals(appNo, ((FunctionBean) o).appNo);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(appNo);
     }
 }

@@ -437,14 +437,16 @@ public class MenuManageActivity extends BaseActivity {
 
     /**
      * Removes the function from the selection, marks the screen as edited, and refreshes both
-     * adapters and the hint. remove uses FunctionBean equality, so it only takes effect if
-     * currentBean matches an entry.
+     * adapters and the hint. remove uses FunctionBean equality (by appNo), so the list panel's copy
+     * and the grid's are both found.
      */
     public void DelMeun(FunctionBean currentBean) {
         isEdited = true;
 
         currentBean.setSelect(false);
         myIndexSelect.remove(currentBean);
+        int index = orgDatas.indexOf(currentBean);
+        if (index >= 0) orgDatas.get(index).setSelect(false);
         if (menuParentAdapter != null) {
             menuParentAdapter.notifyDataSetChanged();
         }

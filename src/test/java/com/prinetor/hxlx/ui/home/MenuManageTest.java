@@ -1,12 +1,14 @@
 package com.prinetor.hxlx.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -90,6 +92,35 @@ public class MenuManageTest extends AppTest {
             assertEquals(1, homeUpdates);
         } finally {
             EventBus.getDefault().unregister(this);
+            server.data.getAsJsonObject("myApps").add("u1001", before);
+        }
+    }
+
+    private static int markIcon(MenuManageActivity page, String name) {
+        return shadowOf(((ImageView) markOf(page, name)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void removingFromTheListOrTheGridUnmarksBothAndSaves() {
+        JsonArray before = myApps().deepCopy();
+        try {
+            MenuManageActivity page = open();
+            TextView sure = page.findViewById(R.id.tv_top_sure);
+            click(sure);
+            click(markOf(page, "水费缴纳"));
+            GridView grid = page.findViewById(R.id.gridview);
+            assertEquals(2, grid.getAdapter().getCount());
+            assertEquals(R.mipmap.ic_menu_add, markIcon(page, "水费缴纳"));
+
+            assertEquals(R.mipmap.ic_menu_delete, markIcon(page, "社保查询"));
+            layOut(page);
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            assertEquals(R.mipmap.ic_menu_add, markIcon(page, "社保查询"));
+
+            click(sure);
+            waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("[\"C01\"]", myApps().toString());
+        } finally {
             server.data.getAsJsonObject("myApps").add("u1001", before);
         }
     }
