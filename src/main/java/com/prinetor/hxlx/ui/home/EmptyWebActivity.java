@@ -375,6 +375,10 @@ public class EmptyWebActivity extends BaseActivity {
     JsPromptResult jsPromptResult;
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void eventBusEvent(QRCodeRtEvent event) {
+        if (jsPromptResult != null) {
+            jsPromptResult.confirm(event.getRt());
+            jsPromptResult = null;
+        }
         if (codeScanCallBack != null) {
             codeScanCallBack.setValue(event.getRt());
             String param = "javascript:runAsyncCallback(" + new Gson().toJson(codeScanCallBack) + ")";

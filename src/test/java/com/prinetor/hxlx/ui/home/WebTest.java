@@ -78,8 +78,18 @@ public class WebTest extends AppTest {
         assertTrue(other.isFinishing());
 
         EmptyWebActivity prompted = page("http://h5.app.example:81/app", true);
+        String[] scanned = prompt(prompted, "getQrCode");
+        scan("扫到的码");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("扫到的码", scanned[0]);
+        assertEquals("成功", prompt(prompted, "finish")[0]);
+        assertTrue(prompted.isFinishing());
+    }
+
+    /** A page's prompt() of this command; its answer lands in the one slot. */
+    private static String[] prompt(EmptyWebActivity page, String cmd) {
         String[] answer = new String[1];
-        prompted.webView.getWebChromeClient().onJsPrompt(prompted.webView, loaded(prompted), "{\"cmd\":\"finish\"}", "", new JsPromptResult() {
+        page.webView.getWebChromeClient().onJsPrompt(page.webView, loaded(page), "{\"cmd\":\"" + cmd + "\"}", "", new JsPromptResult() {
             public void confirm(String result) {
                 answer[0] = result;
             }
@@ -90,8 +100,7 @@ public class WebTest extends AppTest {
             public void cancel() {
             }
         });
-        assertEquals("成功", answer[0]);
-        assertTrue(prompted.isFinishing());
+        return answer;
     }
 
     @Test
