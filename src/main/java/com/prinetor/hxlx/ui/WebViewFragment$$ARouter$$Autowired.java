@@ -12,8 +12,8 @@ public class WebViewFragment$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WebViewFragment substitute = (WebViewFragment)target;
     substitute.url = substitute.getArguments().getString("url");
-    substitute.isAddToken = substitute.getArguments().getBoolean("isAddToken");
+    substitute.isAddToken = substitute.getArguments().getBoolean("isAddToken", substitute.isAddToken);
     substitute.title = substitute.getArguments().getString("title");
-    substitute.isShowTitle = substitute.getArguments().getBoolean("isShowTitle");
+    substitute.isShowTitle = substitute.getArguments().getBoolean("isShowTitle", substitute.isShowTitle);
   }
 }

@@ -163,8 +163,7 @@ public class WebTest extends AppTest {
     public void thePageUnderATitleBarLoadsWithTheToken() {
         login("zhangsan", "123456");
         Postcard postcard = ARouter.getInstance().build("/app/WebView/Fragment")
-                .withString("url", "http://h5.app.example:81/video?id=1").withBoolean("isAddToken", true)
-                .withString("title", "视频").withBoolean("isShowTitle", true);
+                .withString("url", "http://h5.app.example:81/video?id=1").withString("title", "视频");
         Fragment fragment = (Fragment) postcard.navigation();
         // ARouter 1.5.2 hands the extras to support-library fragments; an app build jetifies it to
         // AndroidX, which this build does not, so the test hands them on as the jetified one does.
@@ -173,6 +172,7 @@ public class WebTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitNow();
         assertTrue(fragment instanceof WebViewFragment);
         com.wuhenzhizao.titlebar.widget.CommonTitleBar bar = fragment.getView().findViewById(R.id.toolbar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("视频", bar.getCenterTextView().getText().toString());
         com.prinetor.hxlx.view.X5WebView web = fragment.getView().findViewById(R.id.webView);
         assertEquals("http://h5.app.example:81/video?id=1&token=" + token(), shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
