@@ -29,6 +29,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -217,7 +218,7 @@ public class StubServer extends Dispatcher {
             return reply(true, "", page(records, url, "pageNo"));
         }
         if (path.startsWith("/websocket/")) return pushSocket(path.substring(11));
-        if (path.endsWith("/platform/appVersion/list")) return reply(true, "", page(data.getAsJsonArray("versions"), url, "pageNo"));
+        if (path.endsWith("/platform/appVersion/list")) return reply(true, "", page(newestFirst(data.getAsJsonArray("versions")), url, "pageNo"));
         if (path.endsWith("/lbsUser/openedList")) {
             JsonArray users = new JsonArray();
             for (JsonElement u : data.getAsJsonArray("users")) {
@@ -410,6 +411,13 @@ public class StubServer extends Dispatcher {
     }
 
     /** One page of records, by the page number and pageSize the request sends. */
+    /** The releases newest first (by versionCode), as the backend lists them. */
+    private static JsonArray newestFirst(JsonArray versions) {
+        JsonArray sorted = new JsonArray();
+        versions.asList().stream().sorted(Comparator.comparingInt(v -> -v.getAsJsonObject().get("versionCode").getAsInt())).forEach(sorted::add);
+        return sorted;
+    }
+
     JsonObject page(JsonArray all, HttpUrl url, String pageParam) {
         int size = url.queryParameter("pageSize") == null ? 10 : Integer.parseInt(url.queryParameter("pageSize"));
         int no = url.queryParameter(pageParam) == null ? 1 : Integer.parseInt(url.queryParameter(pageParam));

@@ -224,7 +224,7 @@ public class ContactsPushUpdateTest extends AppTest {
 
     @Test
     public void aForcedUpdateCannotBeClosedAndAnOlderVersionIsNotOffered() {
-        JsonObject version = server.data.getAsJsonArray("versions").get(0).getAsJsonObject();
+        JsonObject version = server.data.getAsJsonArray("versions").get(1).getAsJsonObject(); // the newest, listed after 1.0.0
         try {
             version.addProperty("status", 1);
             HomeActivity home = home().get();
