@@ -4,34 +4,12 @@
  */
 package com.ccb.ccbnetpay.platform;
 
-import android.app.Activity;
-
-import com.ccb.ccbnetpay.message.CcbPayResultListener;
-
 public class CcbPayWechatPlatform {
 
-    public static class Builder {
-        private Activity activity;
-        private CcbPayResultListener listener;
-        private String params;
-
-        public Builder setActivity(Activity activity) {
-            this.activity = activity;
-            return this;
-        }
-
-        public Builder setListener(CcbPayResultListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public Builder setParams(String params) {
-            this.params = params;
-            return this;
-        }
-
-        public Platform build() {
-            return new Platform(activity, listener, params, Platform.PayStyle.WECHAT_PAY);
+    /** CcbPayPlatform's builder, with WeChat Pay as its way to pay. */
+    public static class Builder extends CcbPayPlatform.Builder {
+        public Builder() {
+            setPayStyle(Platform.PayStyle.WECHAT_PAY);
         }
     }
 }
