@@ -1,7 +1,7 @@
 /*
  * The backend replacement: one server on 127.0.0.1 that answers every address the app names,
  * reached through the JVM proxy settings (http.proxyHost/http.proxyPort), so the app's fixed
- * addresses are never called; https addresses (AMap's weather) reach its TLS port through
+ * addresses are never called; https addresses (AMap's weather, the SSO login) reach its TLS port through
  * https.proxyHost/https.proxyPort, with a certificate made at start and trusted through the trust
  * store that javax.net.ssl.trustStore names. State lives in memory, seeded from
  * stubs/data/seed.json. The user of a request is the one whose token comes in X-Access-Token.
@@ -58,6 +58,7 @@ public class StubServer extends Dispatcher {
     private final Map<String, java.util.List<okhttp3.WebSocket>> pushSockets = new ConcurrentHashMap<>();
     private final Map<String, Integer> pushOpens = new ConcurrentHashMap<>();
     private final Map<String, Integer> heartbeats = new ConcurrentHashMap<>();
+    private final java.util.Set<String> silentPush = ConcurrentHashMap.newKeySet();
     /** The server's records; a test may arrange them as a backend's database is arranged. */
     public final JsonObject data;
     private final JsonObject weather;
@@ -84,7 +85,7 @@ public class StubServer extends Dispatcher {
             instance = new StubServer();
             instance.http.setDispatcher(instance);
             instance.http.start(Integer.parseInt(System.getProperty("http.proxyPort", "18080")));
-            HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("restapi.amap.com").build();
+            HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("restapi.amap.com").addSubjectAlternativeName("203.0.113.10").build();
             KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
             trust.load(null, null);
             trust.setCertificateEntry("stub", certificate.certificate());
@@ -116,6 +117,17 @@ public class StubServer extends Dispatcher {
 
     public int heartbeatsOf(String userId) {
         return heartbeats.getOrDefault(userId, 0);
+    }
+
+    /** How many of a user's push sockets are open. */
+    public int openPushSocketsOf(String userId) {
+        return pushSockets.getOrDefault(userId, new java.util.ArrayList<>()).size();
+    }
+
+    /** Stops or starts the push service for a user: while down it opens no socket and answers no heartbeat. */
+    public void pushDown(String userId, boolean down) {
+        if (down) silentPush.add(userId);
+        else silentPush.remove(userId);
     }
 
     /** Drops a user's push sockets, as a restart of the push service does. */
@@ -278,6 +290,7 @@ public class StubServer extends Dispatcher {
             return reply(true, "编辑成功", null);
         }
         if (path.endsWith("/common/upload_file")) {
+            if (user == null) return reply(false, "Token失效，请重新登录", null);
             String name = UUID.randomUUID() + ".jpg";
             files.put(name, uploadedFile(request));
             return reply(true, "http://api.app.example:81/files/" + name, null);
@@ -362,6 +375,7 @@ public class StubServer extends Dispatcher {
 
     /** The push socket of a user: it answers each heartbeat, and carries the user's messages. */
     private MockResponse pushSocket(String userId) {
+        if (silentPush.contains(userId)) return new MockResponse().setResponseCode(503);
         return new MockResponse().withWebSocketUpgrade(new okhttp3.WebSocketListener() {
             @Override
             public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
@@ -371,7 +385,7 @@ public class StubServer extends Dispatcher {
 
             @Override
             public void onMessage(okhttp3.WebSocket webSocket, String text) {
-                if (!"heartcheck".equals(str(JsonParser.parseString(text).getAsJsonObject(), "cmd"))) return;
+                if (!"heartcheck".equals(str(JsonParser.parseString(text).getAsJsonObject(), "cmd")) || silentPush.contains(userId)) return;
                 heartbeats.merge(userId, 1, Integer::sum);
                 webSocket.send("{\"cmd\":\"heartcheck\",\"msgTxt\":\"心跳响应\"}");
             }

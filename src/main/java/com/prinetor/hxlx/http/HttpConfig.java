@@ -51,9 +51,9 @@ public class HttpConfig {
 
     public static final String ACTIVE_ADD = RootNetUrl+"jeecg-guozhen/admin/eventInfo/edit";
     public static final String TYPE_LIST = RootNetUrl+"jeecg-system/sys/category/load_all_children";
-    public static final String PUBLIC_SMS_SEND = "http://203.0.113.20:8293/prod-api-g1/user/sso/smsSend";
-    public static final String PUBLIC_LOGIN_FOR_USERNAME = "http://203.0.113.20:8293/prod-api-g1/user/sso/loginByPassword";
-    public static final String PUBLIC_LOGIN_FOR_SMS = "http://203.0.113.20:8293/prod-api-g1/user/sso/loginBySms";
+    public static final String PUBLIC_SMS_SEND = "https://203.0.113.20:8293/prod-api-g1/user/sso/smsSend";
+    public static final String PUBLIC_LOGIN_FOR_USERNAME = "https://203.0.113.20:8293/prod-api-g1/user/sso/loginByPassword";
+    public static final String PUBLIC_LOGIN_FOR_SMS = "https://203.0.113.20:8293/prod-api-g1/user/sso/loginBySms";
     public static final String VERSION = RootNetUrl+"daxiang-cloud/platform/appVersion/list";
     public static final String PAY_INFO = RootNetUrl+"daxiang-cloud/platform/pay/payInfo";//根据预支付id查询订单
 

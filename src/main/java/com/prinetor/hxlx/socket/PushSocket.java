@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Keeps one WebSocket to the push server alive with a 5000 ms heartbeat, and reconnects when the
- * socket closes with a non-deliberate code.
+ * socket fails or closes with a non-deliberate code.
  */
 public class PushSocket {
 
@@ -139,6 +139,12 @@ public class PushSocket {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Log.e(TAG, "onFailure" + t.toString());
+                // A connection that fails, or fails to open, flags a reconnect as a close does;
+                // the stale socket that a reconnect cancels does not.
+                if (webSocket != needCloseWebSocket) {
+                    needCloseWebSocket = webSocket;
+                    needReconnect = true;
+                }
             }
         });
     }
@@ -190,9 +196,12 @@ public class PushSocket {
             // Resetting to 0 pauses the timeout check until the new connection's first heartcheck
             // reply.
             lastReceivedHeartTime = 0;
-            initConnection(serverUrl);
             // Cleared so that one drop opens one new socket; a later drop sets it again.
             needReconnect = false;
+            // The socket that closed or stopped answering is cancelled, so it does not stay open
+            // beside the new one.
+            needCloseWebSocket.cancel();
+            initConnection(serverUrl);
         }
 
         JSONObject obj = new JSONObject();

@@ -21,8 +21,12 @@ public class UploadViewModel {
                 .subscribe(s -> {
                     BaseResultBean<String> bean = (BaseResultBean<String>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<String>>() {
                     }.getType());
-                    listener.onSuccess(bean.getMessage());
-                });
+                    if (bean.isSuccess()) {
+                        listener.onSuccess(bean.getMessage());
+                    } else {
+                        listener.onFail();
+                    }
+                }, throwable -> listener.onFail());
     }
 
     public interface UploadListener {

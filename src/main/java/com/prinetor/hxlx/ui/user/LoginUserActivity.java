@@ -492,6 +492,12 @@ public class LoginUserActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        taskHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Keeps the flag and the checkbox icon in step; change isApprove only through here.
      */

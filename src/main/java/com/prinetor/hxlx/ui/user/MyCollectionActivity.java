@@ -70,16 +70,17 @@ public class MyCollectionActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                viewModel.updateCollection(datas.get(i), new Consumer<Boolean>() {
+                FunctionBean bean = datas.get(i);
+                viewModel.updateCollection(bean, new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // Read before the flag is flipped, so the failure message matches the
                         // action that was attempted.
-                        boolean isCollection = datas.get(i).isCollection();
+                        boolean isCollection = bean.isCollection();
                         if (aBoolean) {
                             // On success the local flag is flipped instead of reloading, so an
                             // uncollected item stays listed until the next refresh.
-                            datas.get(i).setCollection(!isCollection);
+                            bean.setCollection(!isCollection);
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showMessage(MyCollectionActivity.this, isCollection ? "取消收藏失败" : "收藏失败");

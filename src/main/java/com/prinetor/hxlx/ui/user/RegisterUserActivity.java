@@ -154,7 +154,7 @@ public class RegisterUserActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(new Date());
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(new Date());
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -196,6 +196,7 @@ public class RegisterUserActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (typeBeans.isEmpty()) return;
                 selectTypeOption = typeBeans.get(options1);
                 etType.setText(selectTypeOption.getTitle());
 

@@ -60,7 +60,7 @@ public class UserViewModel {
     public void getCode(String phoneNumber, Consumer<Boolean> consumer){
         Map<String,Object> map = new HashMap<>();
         map.put("number", phoneNumber);
-        RxHttp.postJson("http://203.0.113.10:8293/prod-api-g1/user/sso/smsSend")
+        RxHttp.postJson("https://203.0.113.10:8293/prod-api-g1/user/sso/smsSend")
                 .addAll(map)
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -86,11 +86,11 @@ public class UserViewModel {
         if (code != null) {
             map.put("phoneNumber", phoneNumber);
             map.put("validCode", code);
-            url = "http://203.0.113.10:8293/prod-api-g1/user/sso/loginBySms";
+            url = "https://203.0.113.10:8293/prod-api-g1/user/sso/loginBySms";
         }else {
             map.put("username", phoneNumber);
             map.put("password", pwd);
-            url = "http://203.0.113.10:8293/prod-api-g1/user/sso/loginByPassword";
+            url = "https://203.0.113.10:8293/prod-api-g1/user/sso/loginByPassword";
         }
         RxHttp.postJson(url)
                 .addAll(map)
@@ -236,6 +236,10 @@ public class UserViewModel {
                     }
                 }, throwable -> {
                     ToastUtil.showMessage(context, throwable.getMessage());
+                    BaseResultBean resultBean = new BaseResultBean();
+                    resultBean.setSuccess(false);
+                    resultBean.setMessage(throwable.getMessage());
+                    consumer.accept(resultBean);
                 });
     }
 

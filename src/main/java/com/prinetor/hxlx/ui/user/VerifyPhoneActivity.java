@@ -107,6 +107,12 @@ public class VerifyPhoneActivity extends BaseActivity {
         }, DELAY_MILLIS);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        taskHandler.removeCallbacksAndMessages(null);
+    }
+
     private void modify() {
         setProgressVisible(true);
     }

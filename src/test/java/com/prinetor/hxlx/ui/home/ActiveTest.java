@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,8 @@ import com.prinetor.hxlx.AppContext;
 import com.prinetor.hxlx.AppTest;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.ui.adapter.ActiveListAdapter;
+import com.prinetor.hxlx.config.Const;
+import com.prinetor.hxlx.util.MMKVUtils;
 import com.prinetor.hxlx.util.PictureUtil;
 
 import org.junit.After;
@@ -210,6 +213,20 @@ public class ActiveTest extends AppTest {
         String[] urls = saved.get("eventImg").getAsString().split(",");
         assertEquals(2, urls.length);
         assertTrue(urls[0].startsWith("http://api.app.example:81/files/"));
+    }
+
+    @Test
+    public void aRefusedUploadAddsNoPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActiveFragment page = openEvents();
+        click(row(page.recyclerView, 0).findViewById(R.id.tv_pass));
+        ActiveEditActivity editor = open(ActiveEditActivity.class, nextStarted());
+        waitUntil(() -> editor.adapter != null);
+        MMKVUtils.getInstance().putString(Const.MMCache.TOKEN, "");
+        addPhoto(editor);
+        ViewGroup content = editor.findViewById(android.R.id.content);
+        waitUntil(() -> content.getChildAt(content.getChildCount() - 1).getVisibility() == View.GONE);
+        assertEquals(1, editor.adapter.getItemCount());
     }
 
     @Test

@@ -178,6 +178,29 @@ public class ContactsPushUpdateTest extends AppTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aSocketThatFailsToOpenOrStopsAnsweringIsReplacedAndTheStaleOneClosed() throws Exception {
+        login("lisi", "654321");
+        server.pushDown("u1002", true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        int opens = server.pushOpensOf("u1002");
+        int beats = server.heartbeatsOf("u1002");
+        Thread.sleep(1000);
+        server.pushDown("u1002", false);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return server.heartbeatsOf("u1002") > beats;
+        });
+        assertEquals(opens + 1, server.pushOpensOf("u1002"));
+        int open = server.openPushSocketsOf("u1002");
+        server.pushDown("u1002", true);
+        Thread.sleep(PushSocket.RECEIVED_HEART_TIME + 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PushSocket.RECEIVED_HEART_TIME));
+        waitUntil(() -> server.openPushSocketsOf("u1002") == open - 1);
+        server.pushDown("u1002", false);
+        controller.pause().stop().destroy();
+    }
+
     private static void pushService(String action, String extra, String json) {
         Intent intent = new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra(extra, json);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
