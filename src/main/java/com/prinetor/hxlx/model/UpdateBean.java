@@ -4,7 +4,7 @@ package com.prinetor.hxlx.model;
  * A released version of the app: its name and code, what changed, where to download it, and
  * status 1 for a forced update.
  */
-public class UpdateBean {
+public class UpdateBean implements java.io.Serializable {
     private String versionName;
     private int versionCode;
     private String content;

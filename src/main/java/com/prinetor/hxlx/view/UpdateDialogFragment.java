@@ -42,12 +42,19 @@ public class UpdateDialogFragment extends DialogFragment {
     TextView  updateNoticeTextView;
     private UpdateBean mUpdateBean;
 
+    /** The system re-creates the dialog with this constructor; the version comes back in its arguments. */
+    public UpdateDialogFragment() {
+    }
+
     public UpdateDialogFragment(UpdateBean updateBean) {
-        mUpdateBean = updateBean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("updateBean", updateBean);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        mUpdateBean = (UpdateBean) getArguments().getSerializable("updateBean");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_fragment);
         super.onCreate(savedInstanceState);
     }
