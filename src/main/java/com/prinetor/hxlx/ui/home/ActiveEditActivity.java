@@ -190,6 +190,12 @@ public class ActiveEditActivity extends BaseActivity {
                         break;
                     case R.id.btn_delete:
                         adapter.getData().remove(position);
+                        // Nine images had no add-photo tile; with one deleted it comes back.
+                        if (((ImageInfo) adapter.getData().get(adapter.getData().size() - 1)).type != 2) {
+                            ImageInfo imageInfo = new ImageInfo();
+                            imageInfo.type = 2;
+                            adapter.getData().add(imageInfo);
+                        }
                         // A full refresh rebinds every row, so later tiles pick up their shifted
                         // positions.
                         adapter.notifyDataSetChanged();
@@ -239,6 +245,8 @@ public class ActiveEditActivity extends BaseActivity {
         homeViewModel.queryActivesType("A01", new Consumer<List<CategoryBean>>() {
             @Override
             public void accept(List<CategoryBean> list) throws Exception {
+                // With no bean, as in initView, there is no event to type.
+                if (editActiveBean == null) return;
                 typeBeans.clear();
                 typeBeans.addAll(list);
                 // Built as a new list so that each response replaces the earlier entries instead
@@ -296,6 +304,7 @@ public class ActiveEditActivity extends BaseActivity {
      * Starts from every field of the bean, so fields not edited here are sent back unchanged.
      */
     void add() {
+        if (editActiveBean == null) return;
         Map<String, Object> map = GsonUtil.fromObj(editActiveBean);
         map.put("eventName", tv_name.getText().toString());
         map.put("eventDetail", tv_desc.getText().toString());

@@ -430,7 +430,8 @@ public class ActiveFragment extends BaseFragment {
 
         // Page size is 10. The search text is sent as typed, including when the field is empty.
         viewModel.queryAllActives(eventSubtype, answerState, tvSearch.getText().toString(), mPageNo, 10, (list) -> {
-
+            // A screen left before the reply has no activity to update.
+            if (getActivity() == null) return;
             ((BaseActivity) getActivity()).setProgressVisible(false);
 
             // 填入事件名字

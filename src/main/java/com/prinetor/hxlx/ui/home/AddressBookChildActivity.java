@@ -107,7 +107,7 @@ public class AddressBookChildActivity extends BaseActivity {
         // Pages hold 10 rows, and pageNo advances on every response. The first page always calls
         // loadMoreComplete, even when it is short. A later page with fewer than 10 rows, for
         // example 7, ends loading.
-        viewModel.queryDepartUserlist(pageNo, 10, list -> {
+        viewModel.queryDepartUserlist(depId, pageNo, 10, list -> {
             setProgressVisible(false);
             if (pageNo == 1) {
                 pageNo++;

@@ -109,7 +109,7 @@ public class AddressBookFragment extends BaseFragment {
      * first one ends loading. No empty view is shown here.
      */
     private void queryDepartUserlist() {
-        viewModel.queryDepartUserlist(pageNo, 10, list -> {
+        viewModel.queryDepartUserlist(null, pageNo, 10, list -> {
             if (pageNo == 1) {
                 pageNo++;
                 courseListAdapter.loadMoreComplete();

@@ -188,10 +188,13 @@ public class AllFunctionFragment extends BaseFragment {
         viewModel.getDict("theme_type", false, new Consumer<BaseResultBean<List<DictBean>>>() {
             @Override
             public void accept(final BaseResultBean<List<DictBean>> categoryBeans) throws Exception {
+                // A screen left before the reply has no activity to update.
+                if (getActivity() == null) return;
                 if (categoryBeans.isSuccess() && categoryBeans.getResult() != null && categoryBeans.getResult().size() > 0) {
                     viewModel.queryFunctionList(new Consumer<List<FunctionBean>>() {
                         @Override
                         public void accept(List<FunctionBean> functionBeans) throws Exception {
+                            if (getActivity() == null) return;
                             ((BaseActivity)getActivity()).setProgressVisible(false);
                             // An empty function list shows the error toast even though the
                             // dictionary succeeded.

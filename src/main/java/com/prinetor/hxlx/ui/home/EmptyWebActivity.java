@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prinetor.hxlx.AppContext;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
@@ -203,6 +204,7 @@ public class EmptyWebActivity extends BaseActivity {
     }
 
     void loadUrl(String url) {
+        tokenOrigin = origin(url);
         String token = MMKVUtils.getInstance().getString("token1", "");
         token = Uri.encode(token, "");
         String pastUrl = null;
@@ -212,6 +214,18 @@ public class EmptyWebActivity extends BaseActivity {
             pastUrl = url + "&token=" + token;
         }
         webView.loadUrl(pastUrl);
+    }
+
+    /** The origin that loadUrl handed the token to; the bridge hands it to no page of another. */
+    private String tokenOrigin;
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(String.valueOf(url));
+        return uri.getScheme() + "://" + uri.getAuthority();
+    }
+
+    private String tokenForPage() {
+        return origin(webView.getUrl()).equals(tokenOrigin) ? MMKVUtils.getInstance().getString("token1", "") : "";
     }
 
     boolean webViewCustomClose() {
@@ -297,7 +311,12 @@ public class EmptyWebActivity extends BaseActivity {
             @Override
             public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
                 Gson gson = new Gson();
-                Map map = gson.fromJson(s1, Map.class);
+                Map map = null;
+                try {
+                    map = gson.fromJson(s1, Map.class);
+                } catch (JsonSyntaxException e) {
+                    // A prompt of plain text is no command; it gets the default prompt below.
+                }
                 if (s1.contains("getQrCode")) {
                     ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
                     EmptyWebActivity.this.jsPromptResult = jsPromptResult;
@@ -307,6 +326,7 @@ public class EmptyWebActivity extends BaseActivity {
                     MMKVUtils.getInstance().putString("user_info1", "");
                     MMKVUtils.getInstance().putString("token1", "");
                     ARouter.getInstance().build("/app/user/splash").navigation();
+                    jsPromptResult.confirm("成功");
                     return true;
                 } else if (s1.contains("finish")) {
                     jsPromptResult.confirm("成功");
@@ -357,6 +377,7 @@ public class EmptyWebActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         webView.onPause();
+        webView.destroy();
         unbinder.unbind();
     }
 
@@ -389,7 +410,7 @@ public class EmptyWebActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void eventBusEvent(RefreshUserInfoEvent event) {
         if (loginCallBack != null) {
-            loginCallBack.setValue(MMKVUtils.getInstance().getString("token1", ""));
+            loginCallBack.setValue(tokenForPage());
             String param = "javascript:runAsyncCallback(" + new Gson().toJson(loginCallBack) + ")";
             webView.loadUrl(param);
             loginCallBack = null;
@@ -404,9 +425,8 @@ public class EmptyWebActivity extends BaseActivity {
     public void runAppJs() {
 
         if (appJs == null) {
-            try {
-                InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("app_web.js"));
-                BufferedReader bufReader = new BufferedReader(inputReader);
+            try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("app_web.js"));
+                 BufferedReader bufReader = new BufferedReader(inputReader)) {
                 StringBuffer stringBuffer = new StringBuffer();
                 String line = "";
                 while ((line = bufReader.readLine()) != null) {
@@ -448,7 +468,7 @@ public class EmptyWebActivity extends BaseActivity {
             } else if ("getToken".equals(bean.getMethod())) {
                 EmptyWebActivity.this.runOnUiThread(new Runnable() {
                     @Override public void run() {
-                        String token = MMKVUtils.getInstance().getString("token1", "");
+                        String token = tokenForPage();
                         bean.setValue(token);
                         String p = "javascript:runAsyncCallback(" + new Gson().toJson(bean) + ")";
                         webView.loadUrl(p);

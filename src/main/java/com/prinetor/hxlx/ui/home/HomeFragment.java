@@ -118,12 +118,12 @@ public class HomeFragment extends BaseFragment {
         requestData();
         getHomeWeather();
         updateHomeView();
-        // The agreement check runs one second after the view is created. getView() must still be
-        // non-null then, since checkXyDiglog looks up the overlay through it.
+        // The agreement check runs one second after the view is created, if the view is still
+        // there, since checkXyDiglog looks up the overlay through it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                checkXyDiglog();
+                if (getView() != null) checkXyDiglog();
             }
         },1000);
         return view;

@@ -59,10 +59,9 @@ public class HomeViewModel {
             BaseResultListBean<SysDepartInfo> resultBean = GsonUtil.fromJson(json, new TypeToken<BaseResultListBean<SysDepartInfo>>() {
             }.getType());
             if (resultBean.isSuccess()) {
-                // Only the children of the first root node are delivered. An empty result list
-                // makes get(0) throw inside the handler, and RxJava then routes that to the error
-                // consumer, which only prints it.
-                callback.accept(resultBean.getResult().get(0).getChildren());
+                // Only the children of the first root node are delivered; an empty result list
+                // delivers an empty list.
+                callback.accept(resultBean.getResult().isEmpty() ? new ArrayList<>() : resultBean.getResult().get(0).getChildren());
             } else {
                 ToastUtil.showMessage(context, resultBean.getMessage());
             }
@@ -71,8 +70,10 @@ public class HomeViewModel {
         });
     }
 
-    public void queryDepartUserlist(int pageNo, int pageSize, Consumer<List<DepartUserInfo.RecordsBean>> callback) {
+    public void queryDepartUserlist(String depId, int pageNo, int pageSize, Consumer<List<DepartUserInfo.RecordsBean>> callback) {
         Map<String, Object> map = new HashMap<>();
+        // Without a department the list holds every user.
+        if (depId != null) map.put("depId", depId);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("column", "createTime");
@@ -584,14 +585,13 @@ public class HomeViewModel {
                     BaseResultBean resultBean = GsonUtil.fromJson(json, new TypeToken<BaseResultBean>() {
                     }.getType());
                     // A successful first response reports nothing by itself. On that path the only
-                    // callback value comes from the second request below.
+                    // callback value comes from the second request below; a failure reports false
+                    // and sends no second request.
                     if (resultBean.isSuccess()) {
                     } else {
                         callback.accept(false);
+                        return;
                     }
-                    // This second request runs whatever the first one returned, so when the first
-                    // reports failure the callback can get false and then a second value from this
-                    // request. Callers should treat only the last value as the outcome.
                     RxHttp.get(HttpConfig.CALL_PUSH_MESSAGE).addAllQuery(map2).asString()
                             .observeOn(AndroidSchedulers.mainThread()).subscribe((json1) -> {
                                 BaseResultBean rb = GsonUtil.fromJson(json1, new TypeToken<BaseResultBean>() {

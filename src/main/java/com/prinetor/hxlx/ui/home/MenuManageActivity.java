@@ -46,8 +46,8 @@ public class MenuManageActivity extends BaseActivity {
     HomeViewModel viewModel;
 
     /**
-     * These lists and adapters are static, so they outlive a single activity instance. initData
-     * clears menuList and myIndexSelect before it refills them.
+     * These lists are static, so they outlive a single activity instance. initData clears menuList
+     * and myIndexSelect before it refills them.
      */
     private static List<FunctionBean> myIndexSelect = new ArrayList<>();
     private static List<FunctionBean> orgDatas = new ArrayList<>();
@@ -56,21 +56,23 @@ public class MenuManageActivity extends BaseActivity {
      * cancel dialog restores from.
      */
     private static List<FunctionBean> bakDatas = new ArrayList<>();
+    /** The selection as last loaded or saved, which the cancel dialog restores. */
+    private static List<FunctionBean> bakSelect = new ArrayList<>();
 
     private static ArrayList<FunctionSectionBean> menuList = new ArrayList<>();
 
     private static AppContext appContext;
-    private static DragGridView dragGridView;
+    private DragGridView dragGridView;
     private DragForScrollView sv_index;
     private ExpandableListView expandableListView;
 
-    private static MenuParentAdapter menuParentAdapter;
-    private static FunctionManageAdapter adapterSelect;
+    private MenuParentAdapter menuParentAdapter;
+    private FunctionManageAdapter adapterSelect;
     private LinearLayout ll_top_hint;
     private TextView tv_drag_tip;
     /**
-     * Set when a drag ends, an item is added or an item is removed. Cleared only after a
-     * successful save, and postMenu does nothing while it is false.
+     * Set when a drag ends, an item is added or an item is removed. Cleared after a successful
+     * save or a discard, and postMenu does nothing while it is false.
      */
     Boolean isEdited = false;
 
@@ -97,6 +99,7 @@ public class MenuManageActivity extends BaseActivity {
                     isEdited = false;
                     ToastUtil.showMessage(MenuManageActivity.this, "保存成功");
                     resetFunctionData(orgDatas);
+                    bakSelect = new ArrayList<>(myIndexSelect);
                 }
                 // The change event is posted whether or not the save succeeded.
                 EventBus.getDefault().post(new HomeUpdateListEvent());
@@ -129,8 +132,13 @@ public class MenuManageActivity extends BaseActivity {
                                 public void onClick(CommonDialog dlg) {
                                     dlg.dismiss();
                                     // The "取消" button discards the edits by rebuilding the
-                                    // sections from the snapshot taken at the last load or save.
+                                    // sections and the selection from the snapshots taken at the
+                                    // last load or save.
                                     resetFunctionData(bakDatas);
+                                    myIndexSelect.clear();
+                                    myIndexSelect.addAll(bakSelect);
+                                    isEdited = false;
+                                    updateTopHint();
                                     editClick(false);
                                 }
                             })
@@ -299,8 +307,7 @@ public class MenuManageActivity extends BaseActivity {
             iv_back.setVisibility(View.GONE);
             tv_top_cancel.setVisibility(View.VISIBLE);
             adapterSelect.setEdit();
-            // This stays null if the try block in initView threw before the assignment. Because
-            // the field is static, it may otherwise still hold an earlier instance's adapter.
+            // This stays null if the try block in initView threw before the assignment.
             if (menuParentAdapter != null) {
                 menuParentAdapter.setEdit();
             }
@@ -381,6 +388,7 @@ public class MenuManageActivity extends BaseActivity {
                                     for (FunctionBean function : list1) {
                                         myIndexSelect.add(function);
                                     }
+                                    bakSelect = new ArrayList<>(myIndexSelect);
 
                                     initView();
                                 }

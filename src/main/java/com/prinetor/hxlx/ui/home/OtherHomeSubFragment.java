@@ -61,8 +61,14 @@ public class OtherHomeSubFragment extends BaseFragment {
     UserViewModel viewModel;
     String type;
 
+    /** The system re-creates the page with this constructor; the type comes back in its arguments. */
+    public OtherHomeSubFragment() {
+    }
+
     OtherHomeSubFragment(String type) {
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -75,6 +81,7 @@ public class OtherHomeSubFragment extends BaseFragment {
         // Binding is redone on every call because onDestroyView unbinds, which nulls the view
         // fields.
         unbinder = ButterKnife.bind(this, rootView);
+        type = getArguments().getString("type");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -114,8 +121,9 @@ public class OtherHomeSubFragment extends BaseFragment {
             }
         }, mrecyclerView);
         // The banner adapter is set before the first load, so the banner callback can call
-        // notifyDataSetChanged on it.
+        // notifyDataSetChanged on it. A new view starts again from page 1 and its banner.
         initData();
+        mPageNo = 1;
         loadData();
         return rootView;
     }
@@ -147,6 +155,8 @@ public class OtherHomeSubFragment extends BaseFragment {
                 public void accept(List<HomeBannerBean> list) throws Exception {
                     banners.clear();
                     banners.addAll(list);
+                    // Once onDestroyView has unbound the views, the banner is null.
+                    if (banner == null) return;
                     banner.getAdapter().notifyDataSetChanged();
                 }
             });

@@ -106,6 +106,7 @@ public class ActiveTest extends AppTest {
 
         click(page.tvCategory);
         choose(0);
+        waitUntil(() -> all(page).getItemCount() == 3);
         click(page.tvAnswer);
         choose(0);
         waitUntil(() -> all(page).getItemCount() == 10);
@@ -227,6 +228,17 @@ public class ActiveTest extends AppTest {
         ViewGroup content = editor.findViewById(android.R.id.content);
         waitUntil(() -> content.getChildAt(content.getChildCount() - 1).getVisibility() == View.GONE);
         assertEquals(1, editor.adapter.getItemCount());
+    }
+
+    @Test
+    public void anEditorRestoredWithoutItsEventSavesNothing() throws Exception {
+        login("zhangsan", "123456");
+        ActiveEditActivity editor = Robolectric.buildActivity(ActiveEditActivity.class).setup().get();
+        Thread.sleep(500);
+        waitUntil(() -> true);
+        click(editor.tv_type);
+        click(editor.findViewById(R.id.tv_add));
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -17,7 +17,11 @@ import com.prinetor.hxlx.ui.adapter.SearchListAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FunctionPagesTest extends AppTest {
 
@@ -40,6 +44,23 @@ public class FunctionPagesTest extends AppTest {
 
         click(row(lifeFunctions, 0).findViewById(R.id.ll_content));
         assertEquals("http://h5.app.example:81/app/B01", nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
+    }
+
+    @Test
+    public void leavingAllFunctionsBeforeTheRepliesIsNoCrash() throws Exception {
+        login("zhangsan", "123456");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            home.get().findViewById(R.id.navigation_function).performClick();
+            home.pause().stop().destroy();
+            Thread.sleep(1000);
+            waitUntil(() -> true);
+            assertEquals(new ArrayList<>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.prinetor.hxlx.event.TransportTabEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class GoodsAndPolicyTest extends AppTest {
 
@@ -67,5 +68,19 @@ public class GoodsAndPolicyTest extends AppTest {
         click(other.getView().findViewById(R.id.iv_scan));
         scan("课程编号C01");
         assertEquals("课程编号C01", nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
+    }
+
+    @Test
+    public void policyPagesComeBackWhenTheSystemRecreatesTheHome() {
+        login("zhangsan", "123456");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(controller.get().findViewById(R.id.navigation_other));
+        controller.recreate();
+        OtherUserHomeFragment other = (OtherUserHomeFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OtherUserHomeFragment).findFirst().get();
+        OtherHomeSubFragment policy = (OtherHomeSubFragment) other.getChildFragmentManager().getFragments().get(0);
+        waitUntil(() -> policy.adapter != null && policy.adapter.getItemCount() == 10);
+        click(row(policy.mrecyclerView, 0));
+        assertEquals("http://mobile.customer.example:81/aboutus?id=a1", nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
     }
 }

@@ -126,14 +126,22 @@ public class MenuManageTest extends AppTest {
     }
 
     @Test
-    public void cancelThenDiscardSendsNothing() {
+    public void cancelThenDiscardSendsNothing() throws Exception {
         MenuManageActivity page = open();
         click(page.findViewById(R.id.tv_top_sure));
         click(markOf(page, "快递查询"));
         click(page.findViewById(R.id.tv_top_cancel));
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left);
         click(dialog);
-        assertEquals("管理", ((TextView) page.findViewById(R.id.tv_top_sure)).getText().toString());
+        TextView sure = page.findViewById(R.id.tv_top_sure);
+        assertEquals("管理", sure.getText().toString());
+        assertEquals(3, ((GridView) page.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertEquals(R.mipmap.ic_menu_add, markIcon(page, "快递查询"));
+        click(sure);
+        click(sure);
+        waitUntil(() -> sure.getText().toString().equals("管理"));
+        Thread.sleep(500);
+        waitUntil(() -> true);
         assertEquals("[\"A01\",\"B01\",\"C01\"]", myApps().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.prinetor.hxlx.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,7 @@ public class WebTest extends AppTest {
         assertTrue(other.isFinishing());
 
         EmptyWebActivity prompted = page("http://h5.app.example:81/app", true);
+        assertFalse(prompted.webView.getWebChromeClient().onJsPrompt(prompted.webView, loaded(prompted), "请输入姓名", "", null));
         String[] scanned = prompt(prompted, "getQrCode");
         scan("扫到的码");
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,6 +111,9 @@ public class WebTest extends AppTest {
         EmptyWebActivity page = page("http://h5.app.example:81/app/A01", true);
         post(page, "{\"id\":\"1\",\"method\":\"getToken\"}");
         assertEquals("javascript:runAsyncCallback({\"id\":\"1\",\"method\":\"getToken\",\"value\":\"" + token() + "\"})", loaded(page));
+        shadowOf(system(page)).pushEntryToHistory("http://other.example/page");
+        post(page, "{\"id\":\"8\",\"method\":\"getToken\"}");
+        assertEquals("javascript:runAsyncCallback({\"id\":\"8\",\"method\":\"getToken\",\"value\":\"\"})", loaded(page));
         post(page, "{\"id\":\"2\",\"method\":\"toast\",\"param\":\"你好\"}");
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
         post(page, "{\"method\":\"toast\",\"param\":\"没有id\"}");
@@ -122,6 +127,7 @@ public class WebTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:runAsyncCallback({\"id\":\"4\",\"method\":\"codeScan\",\"value\":\"扫到的文字\"})", loaded(page));
 
+        shadowOf(system(page)).pushEntryToHistory("http://h5.app.example:81/app/A01");
         post(page, "{\"id\":\"5\",\"method\":\"login\"}");
         Intent login = nextStarted();
         assertEquals(LoginUserActivity.class.getName(), login.getComponent().getClassName());
