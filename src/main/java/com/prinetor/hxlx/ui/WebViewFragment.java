@@ -108,7 +108,7 @@ public class WebViewFragment extends BaseLazyFragment {
         webSetting.setSupportZoom(false);
         webSetting.setBlockNetworkImage(false);
         webSetting.setLoadsImagesAutomatically(true);
-        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
         webView.setVerticalScrollBarEnabled(false);
@@ -140,6 +140,7 @@ public class WebViewFragment extends BaseLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         webView.onPause();
+        webView.destroy();
         unbinder.unbind();
     }
 

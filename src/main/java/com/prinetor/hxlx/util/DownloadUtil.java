@@ -84,9 +84,15 @@ public class DownloadUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        try {
-                            InputStream inputStream = response.body().byteStream();
-                            OutputStream outputStream = new FileOutputStream(file);
+                        // An error status is a failed download; its body is no file.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            handler.post(()-> downloadListener.onFinish(null, new IOException("下载失败(" + response.code() + ")")));
+                            return;
+                        }
+                        try (Response closed = response;
+                             InputStream inputStream = response.body().byteStream();
+                             OutputStream outputStream = new FileOutputStream(file)) {
 
                             int buf = 0;
                             byte[] bytes = new byte[1024 * 10];
@@ -106,9 +112,8 @@ public class DownloadUtil {
                             // later.
                             handler.postDelayed(()-> downloadListener.onFinish(file, null), 500);
                         } catch (Exception e) {
-                            // Unlike the other callbacks, this one is called on the OkHttp
-                            // callback thread, not posted through handler.
-                            downloadListener.onFinish(null, e);
+                            // Posted through handler, as the other callbacks are.
+                            handler.post(()-> downloadListener.onFinish(null, e));
                             e.printStackTrace();
                         }
                     }

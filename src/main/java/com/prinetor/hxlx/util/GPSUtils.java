@@ -133,6 +133,8 @@ public class GPSUtils {
                     mLocationListener.onLocationChanged(null);
                     mLocationListener = null;
                 }
+                // This call's listener gets no location either, so it is not left waiting.
+                locationListener.onLocationChanged(null);
             }
 
             @Override

@@ -17,10 +17,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
 	/**
-	 * radius is static, so every instance draws with the radius of the most recently constructed
-	 * one.
+	 * Each instance draws with its own radius.
 	 */
-	private static float radius = 0f;
+	private float radius = 0f;
 
 	public GlideRoundTransform() {
 		this(4);
@@ -55,7 +54,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 	 * Returns null only for a null source. The result has the source's size and uses ARGB_8888 so
 	 * the cut corners stay transparent.
 	 */
-	private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+	private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
 		if (source == null)
 			return null;
 		Bitmap.Config config = Bitmap.Config.ARGB_8888;

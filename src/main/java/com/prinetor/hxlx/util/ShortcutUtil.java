@@ -12,7 +12,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -45,18 +44,20 @@ public class ShortcutUtil {
     public static void addShortcut(Context context, FunctionBean bean) {
         // Glide loads the icon asynchronously. The pin request happens in the callback, so this
         // method returns before any shortcut is requested.
-        Glide.with(context).load(bean.getAppLogo()).into(new CustomTarget<Drawable>() {
+        // The icon is loaded as a bitmap whatever its kind (an animation gives its first frame).
+        Glide.with(context).asBitmap().load(bean.getAppLogo()).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // Requires the loaded drawable to be a BitmapDrawable; any other type fails this
-                // cast.
-                BitmapDrawable d = (BitmapDrawable) resource;
-                addShortcut(context, bean,d.getBitmap());
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                addShortcut(context, bean,resource);
             }
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
-                // When the load is cleared, the shortcut is still requested, without an icon.
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                // When the icon cannot be loaded, the shortcut is still requested, without an icon.
                 addShortcut(context, bean,null);
             }
         });

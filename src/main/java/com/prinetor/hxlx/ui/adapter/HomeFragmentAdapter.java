@@ -1,6 +1,8 @@
 package com.prinetor.hxlx.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -27,6 +29,11 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<TroubleItemInfo.Troubl
     protected void convert(@NonNull BaseViewHolder holder, TroubleItemInfo.TroubleListInfo item) {
         holder.setText(R.id.tv_title, item.getTroubleShoot())
                 .setText(R.id.tv_desc, item.getDescription());
+        // A recycled row starts with no time and the layout's own colour, whatever it showed before.
+        TextView time = holder.getView(R.id.tv_time);
+        if (time.getTag() == null) time.setTag(time.getTextColors());
+        time.setText("");
+        time.setTextColor((ColorStateList) time.getTag());
 
         if (!TextUtils.isEmpty(item.getSolveTime())) {
             Date date = null;

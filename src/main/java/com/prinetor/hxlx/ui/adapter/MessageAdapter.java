@@ -18,10 +18,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageCateBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, MessageCateBean item) {
-        // Binds title, time and description; the unread marker's visibility follows getHasRead().
+        // Binds title, time and description; the unread marker shows while the category is unread.
         helper
                 .setText(R.id.tv_title, item.getTitle())
-                .setGone(R.id.v_unread, item.getHasRead())
+                .setGone(R.id.v_unread, !item.getHasRead())
                 .setText(R.id.tv_date, item.getEarlyTime())
                 .setText(R.id.tv_content, item.getDescription());
     }

@@ -276,7 +276,7 @@ public class EmptyWebActivity extends BaseActivity {
 
         webSettings.setLoadsImagesAutomatically(true);
 
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);  //设置滚动条样式
 

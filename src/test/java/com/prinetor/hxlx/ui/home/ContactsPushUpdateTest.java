@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -229,8 +230,10 @@ public class ContactsPushUpdateTest extends AppTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() {
-        HomeActivity home = home().get();
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("update") != null);
+        ActivityController<HomeActivity> controller = home();
+        waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("update") != null);
+        controller.recreate();
+        HomeActivity home = controller.get();
         UpdateDialogFragment update = (UpdateDialogFragment) home.getSupportFragmentManager().findFragmentByTag("update");
         View view = update.getView();
         assertEquals("v1.1.0", ((TextView) view.findViewById(R.id.tv_version)).getText().toString());
@@ -243,6 +246,32 @@ public class ContactsPushUpdateTest extends AppTest {
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** The update button of the dialog that a new home offers. */
+    private static View updateButton() {
+        HomeActivity home = home().get();
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("update") != null);
+        return home.getSupportFragmentManager().findFragmentByTag("update").getView().findViewById(R.id.go_update_tbn);
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAndNotInstalled() {
+        click(updateButton());
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+        JsonObject version = server.data.getAsJsonArray("versions").get(1).getAsJsonObject();
+        String url = version.get("downUrl").getAsString();
+        try {
+            version.addProperty("downUrl", "http://api.app.example:81/files/missing.apk");
+            new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download").mkdirs();
+            click(updateButton());
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(null, nextStarted());
+        } finally {
+            version.addProperty("downUrl", url);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import androidx.fragment.app.Fragment;
 
@@ -64,6 +65,7 @@ public class WebTest extends AppTest {
         EmptyWebActivity page = page("http://h5.app.example:81/app/A01", true);
         assertEquals("http://h5.app.example:81/app/A01?token=" + token(), loaded(page));
         assertEquals(View.VISIBLE, page.navView.getVisibility());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, system(page).getSettings().getMixedContentMode());
         page.webView.getWebChromeClient().onReceivedTitle(page.webView, "社保查询");
         assertEquals("社保查询", page.tvTitle.getText().toString());
         page.webView.getWebViewClient().onPageFinished(page.webView, loaded(page));
@@ -135,6 +137,8 @@ public class WebTest extends AppTest {
         EventBus.getDefault().post(new RefreshUserInfoEvent());
         assertTrue(loaded(page).contains("\"id\":\"5\"") && loaded(page).contains(token()));
 
+        post(page, "{\"id\":\"9\",\"method\":\"getCurrentLocation\"}");
+        assertTrue(loaded(page).startsWith("javascript:runAsyncCallback({\"id\":\"9\""));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -182,6 +186,7 @@ public class WebTest extends AppTest {
         assertEquals("视频", bar.getCenterTextView().getText().toString());
         com.prinetor.hxlx.view.X5WebView web = fragment.getView().findViewById(R.id.webView);
         assertEquals("http://h5.app.example:81/video?id=1&token=" + token(), shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((android.webkit.WebView) web.getView()).getSettings().getMixedContentMode());
     }
 
     @Test
