@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class NXOpenAPI {
 
-    public static final String  OPENAPI_URL       = "http://openapi.example/openapi/oper";//接口地址
+    public static final String  OPENAPI_URL       = "https://openapi.example/openapi/oper";//接口地址
     public static final String  signAlgorithm     = "SHA256WithRSA";//签名算法
     public static final String  publicKeyPath     = "SHA256TEST.cer";//测试公钥
     /** 接入参数 */
@@ -101,11 +101,15 @@ public class NXOpenAPI {
                 String str = response.body().string();
                 Log.d("huang", "str--->" + str);
 
-                if (response.code() == 404){
+                // Any error status, not only 404, is a failed connection with no answer to read.
+                if (!response.isSuccessful()){
                     //切回主线程
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (dialog != null && dialog.isShowing()){
+                                dialog.dismiss();
+                            }
                             Toast.makeText(activity, "openapi连接失败！", Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -143,6 +143,9 @@ public class JanusPlugin {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Log.e("JanusPlugin", "onFailure" + t.toString());
+                // A failed socket is no longer open, and its heartbeat ends.
+                connectFlag = false;
+                sendHeartHandler.removeCallbacks(sendHeartRunner);
 
             }
 
@@ -350,6 +353,10 @@ public class JanusPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+
+        if (mWebSocket != null) {
+            mWebSocket.send(obj.toString());
+        }
     }
 
     /**
@@ -400,7 +407,9 @@ public class JanusPlugin {
      * heartbeat loop.
      */
     public void close() {
-        mWebSocket.close(CLOSE_SOCKET_TAG, "退出");
+        if (mWebSocket != null) {
+            mWebSocket.close(CLOSE_SOCKET_TAG, "退出");
+        }
         mWebSocket = null;
         mSessionId = null;
         sendHeartHandler.removeCallbacks(sendHeartRunner);

@@ -170,7 +170,7 @@ public class JanusVideoCallPlugin extends JanusPlugin {
         } else if (errcode == JANUS_VIDEOCALL_ERROR_INVALID_ELEMENT) {
             err = "无效的元素";
         } else if (errcode == JANUS_VIDEOCALL_ERROR_USERNAME_TAKEN) {
-            err = "用户不存在";
+            err = "用户名已被占用";
         } else if (errcode == JANUS_VIDEOCALL_ERROR_ALREADY_REGISTERED) {
             err = "用户名已被注册";
         } else if (errcode == JANUS_VIDEOCALL_ERROR_ALREADY_IN_CALL) {
@@ -205,6 +205,9 @@ public class JanusVideoCallPlugin extends JanusPlugin {
         jt.error = new TransactionCallbackError() {
             @Override
             public void error(JSONObject data) {
+                // No handle was made; the delegate hears the server's reason.
+                JSONObject error = data.optJSONObject("error");
+                delegate.onError(null, error == null ? "" : error.optString("reason"));
             }
         };
 
