@@ -95,7 +95,7 @@ public class HomeTest extends AppTest {
             login("zhangsan", "123456");
             HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
             HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-            waitUntil(() -> home.tv_empty_function.getVisibility() == View.VISIBLE);
+            waitUntil(() -> home.tv_empty_function.getVisibility() == View.VISIBLE && home.newsAdapter.getItemCount() > 0);
             assertEquals(View.GONE, home.rc_function.getVisibility());
             assertEquals(View.VISIBLE, home.rc_news.getVisibility());
             assertEquals(2, home.newsAdapter.getItemCount());
