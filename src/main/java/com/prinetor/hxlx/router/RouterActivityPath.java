@@ -32,7 +32,7 @@ public class RouterActivityPath {
         //搜索
         public static final String PAGER_SEARCH = HOME + "/Search";
         //全部应用
-        public static final String PAGE_ALL_FUNCTION = "/app" + "/all/function";
+        public static final String PAGE_ALL_FUNCTION = APP + "/all/function";
 
 
     }

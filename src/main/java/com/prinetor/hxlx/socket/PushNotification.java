@@ -30,8 +30,8 @@ public class PushNotification extends ContextWrapper {
      * Channel id used both when creating the channel and on every notification. Changing it
      * creates a new channel, and settings users chose for the old one do not carry over.
      */
-    private static final String id = "channel2";
-    private static final String name = "代办事件提醒";
+    private static final String CHANNEL_ID = "channel2";
+    private static final String CHANNEL_NAME = "代办事件提醒";
 
     public PushNotification(Context base) {
         super(base);
@@ -43,7 +43,7 @@ public class PushNotification extends ContextWrapper {
         // High importance lets the alert appear as a heads-up. Re-creating an existing channel
         // does not change its importance, so edits here only take effect for a new id or a fresh
         // install.
-        NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
         channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);/*锁屏时不显示*/
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -56,7 +56,7 @@ public class PushNotification extends ContextWrapper {
     public void sendLocalPush(Context context, String msgId, String title) {
         // NotificationChannel exists only from API 26. Below that, the builder's priority and
         // defaults apply instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建通知渠道
             createNotificationChannel();
         }
@@ -77,9 +77,9 @@ public class PushNotification extends ContextWrapper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The request code is random in 0..99, so alerts usually get distinct PendingIntents. When
         // codes collide, FLAG_UPDATE_CURRENT replaces the older extras.
-        PendingIntent embIntent = PendingIntent.getActivity(this, new Random().nextInt(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         /*创建通知*/
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(getResources().getString(R.string.app_name))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(msg)
@@ -89,9 +89,9 @@ public class PushNotification extends ContextWrapper {
                 //  添加默认震动提醒 ( 需要VIBRATE permission )
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setChannelId(id)
+                .setChannelId(CHANNEL_ID)
                 .setCategory(Notification.CATEGORY_EVENT)
-                .setContentIntent(embIntent);
+                .setContentIntent(pendingIntent);
         Log.d(TAG, "getChannelNotificationQ");
         return builder.build();
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.util.MMKVUtils;
 import com.zentedex.App;
 
@@ -80,21 +81,21 @@ public class PushSocket {
     };
 
     public void initConnection(String url) {
-        SSLSocketFactory defaultf = null;
+        SSLSocketFactory sslSocketFactory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             if (sslContext != null) {
-                sslContext.init(null, new TrustManager[]{new TrustManagerTest()}, new SecureRandom());
+                sslContext.init(null, new TrustManager[]{new SystemTrustManager()}, new SecureRandom());
             }
             if (sslContext != null) {
-                defaultf = sslContext.getSocketFactory();
+                sslSocketFactory = sslContext.getSocketFactory();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         OkHttpClient okHttpClient = new OkHttpClient
                 .Builder()
-                .sslSocketFactory(defaultf, new TrustManagerTest())
+                .sslSocketFactory(sslSocketFactory, new SystemTrustManager())
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
@@ -177,7 +178,7 @@ public class PushSocket {
                 intent.putExtra("title", obj.optString("msgTxt"));
                 // The broadcast goes out only when msgId and msgTxt are both non-empty and
                 // push_set_open is not false. If push_set_open is missing, it counts as true.
-                if (!StringUtils.isEmpty(obj.optString("msgId")) && !StringUtils.isEmpty(obj.optString("msgTxt")) && MMKVUtils.getInstance().getBoolean("push_set_open", true)) {
+                if (!StringUtils.isEmpty(obj.optString("msgId")) && !StringUtils.isEmpty(obj.optString("msgTxt")) && MMKVUtils.getInstance().getBoolean(Const.MMCache.PUSH_SET_OPEN, true)) {
                     intent.setAction(PushReceiver.ACTION_PUSH_RECEIVER);
                     // The explicit component keeps the broadcast inside this app and lets it reach
                     // a receiver declared in the manifest.
@@ -242,7 +243,7 @@ public class PushSocket {
     }
 
     // 校验交由系统默认的证书信任管理器完成
-    public static class TrustManagerTest implements X509TrustManager {
+    public static class SystemTrustManager implements X509TrustManager {
         /**
          * All checks delegate to the platform's default X509 trust manager.
          */
