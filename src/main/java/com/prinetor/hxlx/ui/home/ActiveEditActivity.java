@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.prinetor.hxlx.AppContext;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.event.UpdateActiveEvent;
@@ -85,7 +86,7 @@ public class ActiveEditActivity extends BaseActivity {
     HandleImageAdapter adapter;
     RxPermissions rxPermissions;
 
-    AlertDialog alertDialog3;
+    AlertDialog visibleUserDialog;
     ActiveBean editActiveBean;
     OptionsPickerView<CategoryBean> pvTypeView;
     List<CategoryBean> typeBeans = new ArrayList<>();
@@ -114,7 +115,7 @@ public class ActiveEditActivity extends BaseActivity {
 
         viewModel = new UserViewModel(this);
         homeViewModel = new HomeViewModel(this);
-        loginInfo = (LoginInfo) MMKVUtils.getInstance().getObject("login_info", LoginInfo.class);
+        loginInfo = (LoginInfo) MMKVUtils.getInstance().getObject(Const.MMCache.LOGIN_INFO, LoginInfo.class);
         // The bean is shared through AppContext rather than the intent, so it must be set before
         // this screen starts.
         editActiveBean = AppContext.getAppContext().editActiveBean;
@@ -291,10 +292,10 @@ public class ActiveEditActivity extends BaseActivity {
             selectTypeOption = (typeBeans.get(0).getChildren() != null && typeBeans.get(0).getChildren().size() > 0) ? typeBeans.get(0).getChildren().get(0) : typeBeans.get(0);
 
             for (CategoryBean bean : typeBeans) {
-                List<CategoryBean> two = bean.getChildren();
-                if (two == null) two = new ArrayList<>();
+                List<CategoryBean> children = bean.getChildren();
+                if (children == null) children = new ArrayList<>();
 
-                levelList.add(two);
+                levelList.add(children);
             }
         }
         pvTypeView.setPicker(typeBeans, levelList);
@@ -398,19 +399,19 @@ public class ActiveEditActivity extends BaseActivity {
         multiChoiceDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                alertDialog3.dismiss();
+                visibleUserDialog.dismiss();
                 tvVisibleUser.setText(getSelectVisibleUserTitle());
             }
         });
         multiChoiceDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                alertDialog3.dismiss();
+                visibleUserDialog.dismiss();
                 tvVisibleUser.setText(getSelectVisibleUserTitle());
             }
         });
-        alertDialog3 = multiChoiceDialog.create();
-        alertDialog3.show();
+        visibleUserDialog = multiChoiceDialog.create();
+        visibleUserDialog.show();
     }
 
     private void hideSoft() {
@@ -430,17 +431,17 @@ public class ActiveEditActivity extends BaseActivity {
         // The crop size is set before the picker opens, and choosePicture reads it.
         PictureUtil.setOutputX(400);                        //裁剪框长
         PictureUtil.setOutputY(410);                        //裁剪框宽
-        String[] arry = {"相机", "照片"};
+        String[] items = {"相机", "照片"};
         new MaterialDialog.Builder(this)
-                .items(arry)
+                .items(items)
                 .itemsCallback((dialog, view, i, text) -> {
                     switch (i) {
                         case 0://相机
                             // The camera needs CAMERA as well as storage; RxPermissions emits true
                             // only when every requested permission is granted.
                             rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    .subscribe(aBoolean -> {
-                                        if (aBoolean) {
+                                    .subscribe(granted -> {
+                                        if (granted) {
                                             uploadImage(PictureUtil.REQUEST_CODE_CAMERA);
                                         }
                                     });
@@ -448,8 +449,8 @@ public class ActiveEditActivity extends BaseActivity {
                         case 1://本地图片
                             // The album needs only the storage permissions.
                             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    .subscribe(aBoolean -> {
-                                        if (aBoolean) {
+                                    .subscribe(granted -> {
+                                        if (granted) {
                                             uploadImage(PictureUtil.REQUEST_CODE_ALBUM);
                                         }
                                     });

@@ -33,6 +33,7 @@ import com.prinetor.hxlx.base.BaseFragment;
 import com.prinetor.hxlx.event.UpdateActiveEvent;
 import com.prinetor.hxlx.model.ActiveBean;
 import com.prinetor.hxlx.model.CategoryBean;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.ui.adapter.ActiveListAdapter;
 import com.prinetor.hxlx.util.ToastUtil;
 import com.prinetor.hxlx.view.ActiveBottomDialog;
@@ -289,7 +290,7 @@ public class ActiveFragment extends BaseFragment {
                     // field, so it is set before navigating.
                     AppContext.getAppContext().editActiveBean = bean;
 
-                    ARouter.getInstance().build("/app/home/Address/Active/ADD/Activity").navigation();
+                    ARouter.getInstance().build(RouterActivityPath.Home.PAGER_ACTIVE_ADD).navigation();
                 } else {
 
                     // Any other child view opens a delete confirmation. If the delete fails, the
@@ -507,17 +508,17 @@ public class ActiveFragment extends BaseFragment {
      * first page or a refresh: it replaces the list and toggles the empty view. A null page counts
      * as empty.
      */
-    private void loadDataWithRt(List<ActiveBean> speadingBeans, ActiveListAdapter adapter, List<ActiveBean> datas, SwipeRefreshLayout swipeRefreshLayout, LinearLayout noDataLinearLayout, RecyclerView recyclerView, boolean loadMore) {
-        if (speadingBeans == null) speadingBeans = new ArrayList<>();
+    private void loadDataWithRt(List<ActiveBean> list, ActiveListAdapter adapter, List<ActiveBean> datas, SwipeRefreshLayout swipeRefreshLayout, LinearLayout noDataLinearLayout, RecyclerView recyclerView, boolean loadMore) {
+        if (list == null) list = new ArrayList<>();
 
-        updateTypeIfNeed(speadingBeans);
+        updateTypeIfNeed(list);
 
         adapter.notifyDataSetChanged();
 
         if (adapter.isLoading()) {
 
             // Load-more never toggles the empty view, because the earlier rows are still shown.
-            datas.addAll(speadingBeans);
+            datas.addAll(list);
             adapter.notifyDataSetChanged();
 
             if (loadMore) {
@@ -529,14 +530,14 @@ public class ActiveFragment extends BaseFragment {
             swipeRefreshLayout.setEnabled(true);
         } else {
             datas.clear();
-            if (speadingBeans.size() > 0) {
+            if (list.size() > 0) {
                 noDataLinearLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
                 noDataLinearLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
-            datas.addAll(speadingBeans);
+            datas.addAll(list);
             adapter.notifyDataSetChanged();
 
             swipeRefreshLayout.setRefreshing(false);

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.ui.adapter.CourseListAdapter;
 import com.prinetor.hxlx.ui.home.model.SysDepartInfo;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * The item click below navigates to this same path, so each department level opens another
  * instance of this activity.
  */
-@Route(path = "/app/home/Address/Book/Child/Activity")
+@Route(path = RouterActivityPath.Home.PAGER_ADDRESS_BOOK_CHILD)
 public class AddressBookChildActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     CommonTitleBar toolbar;
@@ -59,7 +60,7 @@ public class AddressBookChildActivity extends BaseActivity {
 
         toolbar.setListener((v, action, extra) -> {
             // left button
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressed();
             }
         });
@@ -78,7 +79,7 @@ public class AddressBookChildActivity extends BaseActivity {
             // that. Rows of any other type ignore the click.
             if (courseListAdapter.getItemViewType(position) == 0) {
                 //部门
-                ARouter.getInstance().build("/app/home/Address/Book/Child/Activity")
+                ARouter.getInstance().build(RouterActivityPath.Home.PAGER_ADDRESS_BOOK_CHILD)
                         .withString("title", ((SysDepartInfo) multiItemEntities.get(position)).getTitle())
                         .withSerializable("sysDepartInfo", (SysDepartInfo) multiItemEntities.get(position))
                         .withString("depId", ((SysDepartInfo) multiItemEntities.get(position)).getId())

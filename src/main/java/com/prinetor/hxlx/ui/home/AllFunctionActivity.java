@@ -198,8 +198,7 @@ public class AllFunctionActivity extends BaseActivity {
                                         // equals its theme type. A function with no matching
                                         // section is left out.
                                         if (sectionBean.getId().equals(functionBean.getThemeType())) {
-                                            List<FunctionBean> beans = sectionBean.getFunctionList();
-                                            beans.add(functionBean);
+                                            sectionBean.getFunctionList().add(functionBean);
                                             break;
                                         }
                                     }

@@ -81,8 +81,8 @@ public class AllFunctionFragment extends BaseFragment {
         iv_more.setVisibility(View.VISIBLE);
         final ArrayList<CustomTabEntity> data = new ArrayList<>();
 
-        for (FunctionSectionBean data1 : datas) {
-            data.add(new TabEntity(data1.getTitle(),0,0));
+        for (FunctionSectionBean section : datas) {
+            data.add(new TabEntity(section.getTitle(),0,0));
         }
         tabLayout.setTabData(data);
 
@@ -187,10 +187,10 @@ public class AllFunctionFragment extends BaseFragment {
         // hides on every path.
         viewModel.getDict("theme_type", false, new Consumer<BaseResultBean<List<DictBean>>>() {
             @Override
-            public void accept(final BaseResultBean<List<DictBean>> categoryBeans) throws Exception {
+            public void accept(final BaseResultBean<List<DictBean>> dictResult) throws Exception {
                 // A screen left before the reply has no activity to update.
                 if (getActivity() == null) return;
-                if (categoryBeans.isSuccess() && categoryBeans.getResult() != null && categoryBeans.getResult().size() > 0) {
+                if (dictResult.isSuccess() && dictResult.getResult() != null && dictResult.getResult().size() > 0) {
                     viewModel.queryFunctionList(new Consumer<List<FunctionBean>>() {
                         @Override
                         public void accept(List<FunctionBean> functionBeans) throws Exception {
@@ -201,7 +201,7 @@ public class AllFunctionFragment extends BaseFragment {
                             if (functionBeans != null && functionBeans.size()!=0) {
                                 // Sections keep the dictionary order.
                                 datas.clear();
-                                for(DictBean catebean:categoryBeans.getResult()){
+                                for(DictBean catebean:dictResult.getResult()){
                                     FunctionSectionBean sectionBean = new FunctionSectionBean();
                                     sectionBean.setTitle(catebean.getItemText());
                                     sectionBean.setId(catebean.getItemValue());

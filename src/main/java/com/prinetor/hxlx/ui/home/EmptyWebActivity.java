@@ -27,11 +27,13 @@ import com.google.gson.JsonSyntaxException;
 import com.prinetor.hxlx.AppContext;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
+import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.event.QRCodeRtEvent;
 import com.prinetor.hxlx.event.RefreshUserInfoEvent;
 import com.prinetor.hxlx.http.HttpConfig;
 import com.prinetor.hxlx.model.NeedDealBean;
 import com.prinetor.hxlx.net.ServerManager;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.ui.home.model.AppJsBean;
 import com.prinetor.hxlx.ui.user.LoginUserActivity;
 import com.prinetor.hxlx.util.GPSUtils;
@@ -166,25 +168,25 @@ public class EmptyWebActivity extends BaseActivity {
 
             homeViewModel.querNeedDealList(new Consumer<List<NeedDealBean>>() {
                 @Override public void accept(List<NeedDealBean> needDealBeans) throws Exception {
-                    for (NeedDealBean i:needDealBeans) {
-                        String id = i.getId();
+                    for (NeedDealBean item:needDealBeans) {
+                        String id = item.getId();
 
-                        if(id == null || id.length() == 0)id = i.getEventDraftId();
+                        if(id == null || id.length() == 0)id = item.getEventDraftId();
                         if(id != null && id.length() > 0)
                         {
                             if(msgId.equals(id))
                             {
-                                String url =  HttpConfig.H5_detail+"?id="+i.getId();
+                                String url =  HttpConfig.H5_detail+"?id="+item.getId();
 
-                                if(i.getEventTypeCode().startsWith("A03"))
+                                if(item.getEventTypeCode().startsWith("A03"))
                                 {
-                                    url = HttpConfig.H5_ZB_detail + "?type=14&issueId=" + i.getOutZongzhiId() + "&stepId="
-                                        + i.getOutZongzhiStepId() + "&zhongzhiDataType=" + i.getOutZongzhiDataType();
+                                    url = HttpConfig.H5_ZB_detail + "?type=14&issueId=" + item.getOutZongzhiId() + "&stepId="
+                                        + item.getOutZongzhiStepId() + "&zhongzhiDataType=" + item.getOutZongzhiDataType();
                                 }else
                                 {
-                                    if (i.getEventDraftId() != null)
+                                    if (item.getEventDraftId() != null)
                                     {
-                                        url = HttpConfig.H5_draft_add + "?draftid=" + i.getEventDraftId();
+                                        url = HttpConfig.H5_draft_add + "?draftid=" + item.getEventDraftId();
                                     }
                                 }
                                 loadUrl(url);
@@ -205,7 +207,7 @@ public class EmptyWebActivity extends BaseActivity {
 
     void loadUrl(String url) {
         tokenOrigin = origin(url);
-        String token = MMKVUtils.getInstance().getString("token1", "");
+        String token = MMKVUtils.getInstance().getString(Const.MMCache.TOKEN, "");
         token = Uri.encode(token, "");
         String pastUrl = null;
         if (!url.contains("?")) {
@@ -225,7 +227,7 @@ public class EmptyWebActivity extends BaseActivity {
     }
 
     private String tokenForPage() {
-        return origin(webView.getUrl()).equals(tokenOrigin) ? MMKVUtils.getInstance().getString("token1", "") : "";
+        return origin(webView.getUrl()).equals(tokenOrigin) ? MMKVUtils.getInstance().getString(Const.MMCache.TOKEN, "") : "";
     }
 
     boolean webViewCustomClose() {
@@ -288,8 +290,8 @@ public class EmptyWebActivity extends BaseActivity {
 
         webView.addJavascriptInterface(appInterface, "appJs");
         WebChromeClient chromeClient = new WebChromeClient() {
-            @Override public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            @Override public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 runAppJs();
             }
 
@@ -309,31 +311,31 @@ public class EmptyWebActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                 Gson gson = new Gson();
                 Map map = null;
                 try {
-                    map = gson.fromJson(s1, Map.class);
+                    map = gson.fromJson(message, Map.class);
                 } catch (JsonSyntaxException e) {
                     // A prompt of plain text is no command; it gets the default prompt below.
                 }
-                if (s1.contains("getQrCode")) {
-                    ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
+                if (message.contains("getQrCode")) {
+                    ARouter.getInstance().build(RouterActivityPath.Home.PAGER_RQ_CODE).navigation();
                     EmptyWebActivity.this.jsPromptResult = jsPromptResult;
                     return true;
-                } else if (s1.contains("loginOut")) {
-                    MMKVUtils.getInstance().putString("login_info", "");
-                    MMKVUtils.getInstance().putString("user_info1", "");
-                    MMKVUtils.getInstance().putString("token1", "");
-                    ARouter.getInstance().build("/app/user/splash").navigation();
+                } else if (message.contains("loginOut")) {
+                    MMKVUtils.getInstance().putString(Const.MMCache.LOGIN_INFO, "");
+                    MMKVUtils.getInstance().putString(Const.MMCache.USER_INFO, "");
+                    MMKVUtils.getInstance().putString(Const.MMCache.TOKEN, "");
+                    ARouter.getInstance().build(RouterActivityPath.User.PAGER_SPLASH).navigation();
                     jsPromptResult.confirm("成功");
                     return true;
-                } else if (s1.contains("finish")) {
+                } else if (message.contains("finish")) {
                     jsPromptResult.confirm("成功");
                     finish();
                     return true;
                 }
-                return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+                return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
             }
 
             @Override
@@ -347,17 +349,17 @@ public class EmptyWebActivity extends BaseActivity {
             }
         };
         WebViewClient webViewClient = new WebViewClient() {
-            @Override public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            @Override public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 runAppJs();
             }
 
-            @Override public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            @Override public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 runAppJs();
             }
 
-            @Override public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            @Override public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
 
@@ -479,7 +481,7 @@ public class EmptyWebActivity extends BaseActivity {
                     @Override public void run() {
                         EmptyWebActivity.this.loginCallBack = bean;
                         ARouter.getInstance()
-                                .build("/app/user/login")
+                                .build(RouterActivityPath.User.PAGER_LOGIN_USER)
                                 .withBoolean(LoginUserActivity.LoginOnlyFinish,true)
                                 .navigation();
                     }
@@ -529,7 +531,7 @@ public class EmptyWebActivity extends BaseActivity {
                     @Override public void run() {
                         EmptyWebActivity.this.codeScanCallBack = bean;
                         //跳转扫描
-                        ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
+                        ARouter.getInstance().build(RouterActivityPath.Home.PAGER_RQ_CODE).navigation();
                     }
                 });
             } else if ("getCurrentLocation".equals(bean.getMethod())) {

@@ -29,6 +29,7 @@ import com.prinetor.hxlx.event.HomeUpdateListEvent;
 import com.prinetor.hxlx.event.QRCodeRtEvent;
 import com.prinetor.hxlx.model.FunctionBean;
 import com.prinetor.hxlx.model.NeedDealBean;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.ui.adapter.BannerImageAdapter;
 import com.prinetor.hxlx.ui.adapter.FunctionAdapter;
 import com.prinetor.hxlx.ui.adapter.HomeTodoAdapter;
@@ -195,7 +196,7 @@ public class GoodsFragment extends BaseFragment {
      * spinner.
      */
     private void requestData() {
-        Consumer consumer = new Consumer<List<HomeBannerBean>>() {
+        viewModel.getBannerList("mobile-index-banner", new Consumer<List<HomeBannerBean>>() {
             @Override
             public void accept(final List<HomeBannerBean> value) throws Exception {
                 // Rebuilds the list with one fixed entry first, so server item i ends up at
@@ -208,9 +209,7 @@ public class GoodsFragment extends BaseFragment {
                 banners.addAll(value);
                 banner.getAdapter().notifyDataSetChanged();
             }
-        };
-
-        viewModel.getDdInfo("mobile-index-banner", consumer);
+        });
 
 
         viewModel.queryFunctionList(new Consumer<List<FunctionBean>>() {
@@ -272,12 +271,12 @@ public class GoodsFragment extends BaseFragment {
                 // Set before navigating so that the QRCodeRtEvent returned by the scan is
                 // accepted.
                 isScan = true;
-                ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
+                ARouter.getInstance().build(RouterActivityPath.Home.PAGER_RQ_CODE).navigation();
                 break;
             case R.id.tv_shop_more:
                 // Uses the same route but does not set isScan, so a result coming back from here
                 // is ignored.
-                ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
+                ARouter.getInstance().build(RouterActivityPath.Home.PAGER_RQ_CODE).navigation();
                 break;
         }
     }

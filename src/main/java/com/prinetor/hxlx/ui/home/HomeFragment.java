@@ -30,11 +30,13 @@ import com.example.zhouwei.library.CustomPopWindow;
 import com.prinetor.hxlx.AppContext;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseFragment;
+import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.event.HomeUpdateListEvent;
 import com.prinetor.hxlx.event.QRCodeRtEvent;
 import com.prinetor.hxlx.event.TabSelectEvent;
 import com.prinetor.hxlx.model.FunctionBean;
 import com.prinetor.hxlx.model.NeedDealBean;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.ui.adapter.BannerImageAdapter;
 import com.prinetor.hxlx.ui.adapter.FunctionAdapter;
 import com.prinetor.hxlx.ui.adapter.HomeTodoAdapter;
@@ -158,8 +160,8 @@ public class HomeFragment extends BaseFragment {
     public void checkXyDiglog() {
         // Once the agreement is accepted the flag stays true and the overlay is never shown again.
         // Reading a different key starts from false, so every user would see the overlay again.
-        boolean is=MMKVUtils.getInstance().getBoolean("KFirstXy3",false);
-        if(!is){
+        boolean agreed=MMKVUtils.getInstance().getBoolean("KFirstXy3",false);
+        if(!agreed){
             rl_fwxy=getView().findViewById(R.id.rl_fwxy);
             webView=getView().findViewById(R.id.webView);
             getView().findViewById(R.id.tv_fwxy_cancel).setOnClickListener(new View.OnClickListener() {
@@ -203,7 +205,7 @@ public class HomeFragment extends BaseFragment {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存模式
         webSettings.setBlockNetworkImage(false);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
@@ -302,7 +304,7 @@ public class HomeFragment extends BaseFragment {
 
     private void requestData() {
 
-        viewModel.getDdInfo("mobile-index-banner", new Consumer<List<HomeBannerBean>>() {
+        viewModel.getBannerList("mobile-index-banner", new Consumer<List<HomeBannerBean>>() {
             @Override
             public void accept(List<HomeBannerBean> list) throws Exception {
                 // A fixed entry always comes first and the server list follows, so a server list
@@ -385,7 +387,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void allFunctionClick() {
-           ARouter.getInstance().build("/app/all/function").navigation();
+           ARouter.getInstance().build(RouterActivityPath.Home.PAGE_ALL_FUNCTION).navigation();
     }
 
 
@@ -426,9 +428,9 @@ public class HomeFragment extends BaseFragment {
                     }
                 }else{
                     if(view.getId()==R.id.tv_shop_more)
-                        MMKVUtils.getInstance().putBoolean("HOME_SHOP_HIDDEN",true);
+                        MMKVUtils.getInstance().putBoolean(Const.MMCache.HOME_SHOP_HIDDEN,true);
                     else
-                        MMKVUtils.getInstance().putBoolean("HOME_NEWS_HIDDEN",true);
+                        MMKVUtils.getInstance().putBoolean(Const.MMCache.HOME_NEWS_HIDDEN,true);
                     updateHomeView();
                 }
                 // The popup closes after either choice.
@@ -517,7 +519,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.tv_top_3:
             case R.id.tv_top_4:
             case R.id.tv_home_search:
-                ARouter.getInstance().build("/app/home/Search").navigation();
+                ARouter.getInstance().build(RouterActivityPath.Home.PAGER_SEARCH).navigation();
                 break;
             case R.id.tv_shop_more:
             case R.id.tv_news_more:
@@ -526,7 +528,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.tv_scan:
                 isScan=true;
-                ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
+                ARouter.getInstance().build(RouterActivityPath.Home.PAGER_RQ_CODE).navigation();
                 break;
             case R.id.iv_kf:
                 // The dial intent fills in the number without placing the call. The catch covers a

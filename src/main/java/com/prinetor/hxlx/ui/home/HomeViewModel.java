@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.http.HttpConfig;
 import com.prinetor.hxlx.model.ActiveBean;
 import com.prinetor.hxlx.model.BaseResultBean;
@@ -393,7 +394,7 @@ public class HomeViewModel {
 
 
     //首页banner
-    public void getDdInfo(String typeCode, Consumer<List<HomeBannerBean>> callback) {
+    public void getBannerList(String typeCode, Consumer<List<HomeBannerBean>> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", 10);
         map.put("isEnable", "Y");
@@ -425,7 +426,7 @@ public class HomeViewModel {
         map.put("output", "JSON");
 
 
-        RxHttp.get("https://restapi.amap.com/v3/weather/weatherInfo").addAll(map).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
+        RxHttp.get(HttpConfig.HOME_WEATHER).addAll(map).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
             HomeWeatherBean result = GsonUtil.fromJson(json, new TypeToken<HomeWeatherBean>() {
             }.getType());
             // A reply is used only when its status is "1" and it has at least one forecast. Only
@@ -460,15 +461,15 @@ public class HomeViewModel {
             // A dictionary is cached under "DICT" plus its code; for example, "theme_type" is
             // stored as "DICTtheme_type". The whole raw response JSON is stored, so it is parsed
             // with the same type as a network reply.
-            String result = MMKVUtils.getInstance().getString("DICT" + dictCode, null);
+            String result = MMKVUtils.getInstance().getString(Const.MMCache.DICT + dictCode, null);
             if (result != null) {
-                BaseResultBean<List<DictBean>> result1 = GsonUtil.fromJson(result, new TypeToken<BaseResultBean<List<DictBean>>>() {
+                BaseResultBean<List<DictBean>> cachedResult = GsonUtil.fromJson(result, new TypeToken<BaseResultBean<List<DictBean>>>() {
                 }.getType());
                 // The cached result is returned only if the callback finishes without throwing. If
                 // it throws, execution falls through to the network request, so the callback may
                 // run a second time with fresh data.
                 try {
-                    callback.accept(result1);
+                    callback.accept(cachedResult);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -482,7 +483,7 @@ public class HomeViewModel {
             if (result.isSuccess()) {
                 // Only successful replies are cached. A failed reply never replaces an earlier
                 // good cache entry.
-                MMKVUtils.getInstance().putString("DICT" + dictCode, json);
+                MMKVUtils.getInstance().putString(Const.MMCache.DICT + dictCode, json);
                 callback.accept(result);
             } else {
                 // A failed reply is still passed on, so callers must check the result themselves.
@@ -704,8 +705,8 @@ public class HomeViewModel {
                 // The user id is not sent; the full id list is fetched and searched here. The
                 // callback gets true at the first match and false exactly once otherwise,
                 // including on failure or error.
-                for (String idTmp : result.getResult().getIds()) {
-                    if (idTmp.equals(userId)) {
+                for (String id : result.getResult().getIds()) {
+                    if (id.equals(userId)) {
                         callback.accept(true);
                         return;
                     }

@@ -1,6 +1,5 @@
 package com.prinetor.hxlx.ui.home;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -94,8 +93,8 @@ public class MenuManageActivity extends BaseActivity {
 
         viewModel.postMyAppList(myIndexSelect, new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean saved) throws Exception {
+                if (saved) {
                     isEdited = false;
                     ToastUtil.showMessage(MenuManageActivity.this, "保存成功");
                     resetFunctionData(orgDatas);
@@ -236,7 +235,6 @@ public class MenuManageActivity extends BaseActivity {
             expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
                 @Override
                 public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                    FunctionSectionBean sectionBean = menuList.get(groupPosition);
                     // Returning true consumes the group click, so the groups expanded above cannot
                     // be collapsed.
                     return true;
@@ -344,7 +342,7 @@ public class MenuManageActivity extends BaseActivity {
                         public void accept(List<FunctionBean> list) throws Exception {
                             viewModel.queryMyAllFunctionList(new Consumer<List<FunctionBean>>() {
                                 @Override
-                                public void accept(List<FunctionBean> list1) throws Exception {
+                                public void accept(List<FunctionBean> myList) throws Exception {
                                     setProgressVisible(false);
 
                                     // One empty section is created per dictionary entry. The entry
@@ -369,13 +367,13 @@ public class MenuManageActivity extends BaseActivity {
                                     }
 
                                     //设置已选的
-                                    for (FunctionBean index : list1) {
+                                    for (FunctionBean selected : myList) {
                                         // Matching is by appNo, and only the first match is
                                         // flagged. A chosen function that is absent from otherList
                                         // flags nothing.
                                         for (int i = 0; i < otherList.size(); i++) {
                                             FunctionBean fBean = otherList.get(i);
-                                            if (fBean.getAppNo().equals(index.getAppNo())) {
+                                            if (fBean.getAppNo().equals(selected.getAppNo())) {
                                                 fBean.setSelect(true);
                                                 break;
                                             }
@@ -385,7 +383,7 @@ public class MenuManageActivity extends BaseActivity {
                                     resetFunctionData(otherList);
 
                                     myIndexSelect.clear();
-                                    for (FunctionBean function : list1) {
+                                    for (FunctionBean function : myList) {
                                         myIndexSelect.add(function);
                                     }
                                     bakSelect = new ArrayList<>(myIndexSelect);
@@ -435,11 +433,7 @@ public class MenuManageActivity extends BaseActivity {
     public void initUrl(FunctionSectionBean sectionBean) {
         // Acts only outside edit mode and shows the section title as a toast.
         if (tv_top_sure.getText().toString().equals("管理")) {
-            Intent intent = new Intent();
-            Bundle bundle = new Bundle();
-            String name = sectionBean.getTitle();
-            String type = sectionBean.getId();
-            Toast.makeText(MenuManageActivity.this, name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MenuManageActivity.this, sectionBean.getTitle(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -85,7 +85,6 @@ public class OtherHomeSubFragment extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        HomeActivity parentFM = (HomeActivity) getActivity();
         mrecyclerView.setLayoutManager(layoutManager);
         adapter = new HomeArticleAdapter(datas);
         mrecyclerView.setAdapter(adapter);
@@ -168,16 +167,14 @@ public class OtherHomeSubFragment extends BaseFragment {
                 // Once onDestroyView has unbound the views, this field is null and the callback
                 // stops here.
                 if (noDataLinearLayout == null) return;
-                List<ArticleBean> rtData = new ArrayList<>();
-                rtData.addAll(list);
                 // A full page is 10 items. Fewer means there are no more pages; for example, 7
                 // items ends load-more.
-                boolean hasMore = rtData.size() >= 10;
+                boolean hasMore = list.size() >= 10;
                 adapter.notifyDataSetChanged();
                 // Loading means a load-more is in progress, so items are appended. Otherwise this
                 // is the first page or a refresh, so the list is replaced.
                 if (adapter.isLoading()) {
-                    datas.addAll(rtData);
+                    datas.addAll(list);
                     adapter.notifyDataSetChanged();
                     if (hasMore) {
                         //成功获取更多数据
@@ -191,14 +188,14 @@ public class OtherHomeSubFragment extends BaseFragment {
                     //初始化数据
                     datas.clear();
                     // An empty first page shows the no-data view in place of the list.
-                    if (rtData.size() > 0) {
+                    if (list.size() > 0) {
                         noDataLinearLayout.setVisibility(View.GONE);
                         mrecyclerView.setVisibility(View.VISIBLE);
                     } else {
                         noDataLinearLayout.setVisibility(View.VISIBLE);
                         mrecyclerView.setVisibility(View.GONE);
                     }
-                    datas.addAll(rtData);
+                    datas.addAll(list);
                     adapter.notifyDataSetChanged();
                     //初始化数据刷新完成
                     swipeRefreshLayout.setRefreshing(false);

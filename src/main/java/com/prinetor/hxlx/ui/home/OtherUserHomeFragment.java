@@ -23,6 +23,7 @@ import com.prinetor.hxlx.base.BaseFragment;
 import com.prinetor.hxlx.event.QRCodeRtEvent;
 import com.prinetor.hxlx.event.TransportTabEvent;
 
+import com.prinetor.hxlx.router.RouterActivityPath;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +121,7 @@ public class OtherUserHomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_scan) {
             isScan = true;
-            ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
+            ARouter.getInstance().build(RouterActivityPath.Home.PAGER_RQ_CODE).navigation();
         }
     }
 

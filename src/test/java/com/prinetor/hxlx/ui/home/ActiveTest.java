@@ -194,8 +194,8 @@ public class ActiveTest extends AppTest {
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2026-01-05 10:30:00", editor.tv_date.getText().toString());
         click(editor.tvVisibleUser);
-        editor.alertDialog3.getListView().performItemClick(null, 1, 1);
-        click(editor.alertDialog3.getButton(DialogInterface.BUTTON_POSITIVE));
+        editor.visibleUserDialog.getListView().performItemClick(null, 1, 1);
+        click(editor.visibleUserDialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("居民,商户,志愿者", editor.tvVisibleUser.getText().toString());
 
         addPhoto(editor);
