@@ -18,8 +18,8 @@ public class UploadViewModel {
                 .addFile("file", file)
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    BaseResultBean<String> bean = (BaseResultBean<String>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<String>>() {
+                .subscribe(json -> {
+                    BaseResultBean<String> bean = GsonUtil.fromJson(json, new TypeToken<BaseResultBean<String>>() {
                     }.getType());
                     if (bean.isSuccess()) {
                         listener.onSuccess(bean.getMessage());

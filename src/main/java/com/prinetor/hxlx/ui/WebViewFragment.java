@@ -16,6 +16,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prinetor.hxlx.R;
+import com.prinetor.hxlx.config.Const;
+import com.prinetor.hxlx.router.RouterActivityPath;
 import com.prinetor.hxlx.router.RouterFragmentPath;
 import com.prinetor.hxlx.base.BaseLazyFragment;
 import com.prinetor.hxlx.util.MMKVUtils;
@@ -73,7 +75,7 @@ public class WebViewFragment extends BaseLazyFragment {
         });
 
         if (isAddToken) {
-            webView.loadUrl(url + "&token=" + MMKVUtils.getInstance().getString("token1", ""));
+            webView.loadUrl(url + "&token=" + MMKVUtils.getInstance().getString(Const.MMCache.TOKEN, ""));
         } else {
             webView.loadUrl(url);
         }
@@ -86,11 +88,11 @@ public class WebViewFragment extends BaseLazyFragment {
             toolbar.setVisibility(View.VISIBLE);
         toolbar.getCenterTextView().setText(title);
         toolbar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressed();
             } else if (action == 3) {
                 ARouter.getInstance()
-                        .build("/app/work/VideoReport/Warning")
+                        .build(RouterActivityPath.Work.PAGER_WOEK_VIDEO_VIDEOREPORT_WARNING)
                         .navigation();
             }
         });
@@ -116,8 +118,8 @@ public class WebViewFragment extends BaseLazyFragment {
         WebChromeClient webChromeClient = new WebChromeClient() {
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         };
         webView.setWebChromeClient(webChromeClient);
@@ -127,7 +129,7 @@ public class WebViewFragment extends BaseLazyFragment {
         @JavascriptInterface
         public void dealWith(String id, String projectId, String projectCode) {
             ARouter.getInstance()
-                    .build("/app/work/Gas/Detail/Activity")
+                    .build(RouterActivityPath.Work.PAGER_WOEK_GAS_DETAILA)
                     .withString("id", id)
                     .withString("projectId", projectId)
                     .withString("projectCode", projectCode)

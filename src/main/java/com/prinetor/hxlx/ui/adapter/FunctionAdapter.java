@@ -25,12 +25,11 @@ public class FunctionAdapter extends BaseQuickAdapter<FunctionBean, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, FunctionBean item) {
         helper.setText(R.id.tv_title, item.getAppName());
-        FunctionBean data = item;
         helper.getView(R.id.ll_content).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppContext.getAppContext().jumpFunction(mContext, data);
+                        AppContext.getAppContext().jumpFunction(mContext, item);
                     }
                 });
         ImageView view = helper.getView(R.id.iv_icon);

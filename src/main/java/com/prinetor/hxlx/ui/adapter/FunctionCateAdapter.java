@@ -26,19 +26,18 @@ public class FunctionCateAdapter extends TagAdapter<FunctionSectionBean> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, FunctionSectionBean functionBean) {
+    public View getView(FlowLayout parent, int position, FunctionSectionBean section) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_function_section_cate,
                 null);
         TextView normal = view.findViewById(R.id.tv_title_n);
-        TextView s = view.findViewById(R.id.tv_title_s);
-        normal.setText(functionBean.getTitle());
-        s.setText(functionBean.getTitle());
-        boolean select;
+        TextView selected = view.findViewById(R.id.tv_title_s);
+        normal.setText(section.getTitle());
+        selected.setText(section.getTitle());
         // the item matching the tab layout's current tab shows the selected title view
-        select = data.indexOf(functionBean) == tabLayout.getCurrentTab();
-        normal.setVisibility(select?View.GONE:View.VISIBLE);
-        s.setVisibility(select?View.VISIBLE:View.GONE);
+        boolean isCurrent = data.indexOf(section) == tabLayout.getCurrentTab();
+        normal.setVisibility(isCurrent?View.GONE:View.VISIBLE);
+        selected.setVisibility(isCurrent?View.VISIBLE:View.GONE);
         return view;
     }
 

@@ -85,17 +85,17 @@ public class CardManagerActivity extends BaseActivity {
         rv_1.setAdapter(deleteAdapter);
         deleteAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.tv_sub) {
                     setProgressVisible(true);
-                    homeViewModel.deleteCard(deleteCardsBeans.get(i).getId(), new Consumer<Boolean>() {
+                    homeViewModel.deleteCard(deleteCardsBeans.get(position).getId(), new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean success) throws Exception {
                             setProgressVisible(false);
-                            if (aBoolean) {
+                            if (success) {
                                 // remove returns the card, which is appended to the other list.
                                 // Both adapters are refreshed because both lists changed.
-                                addCardsBeans.add(deleteCardsBeans.remove(i));
+                                addCardsBeans.add(deleteCardsBeans.remove(position));
                                 addAdapter.notifyDataSetChanged();
                                 deleteAdapter.notifyDataSetChanged();
                                 // Each section is hidden when its list is empty and shown again
@@ -129,18 +129,18 @@ public class CardManagerActivity extends BaseActivity {
 
         addAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.tv_add) {
                     setProgressVisible(true);
                     // Adding sends the whole card, while removing sends only its id.
-                    homeViewModel.cardAdd(addCardsBeans.get(i), new Consumer<Boolean>() {
+                    homeViewModel.cardAdd(addCardsBeans.get(position), new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean success) throws Exception {
                             setProgressVisible(false);
-                            if (aBoolean) {
+                            if (success) {
                                 // Mirror of the delete case: the card leaves the add list and
                                 // joins the delete list.
-                                deleteCardsBeans.add(addCardsBeans.remove(i));
+                                deleteCardsBeans.add(addCardsBeans.remove(position));
                                 addAdapter.notifyDataSetChanged();
                                 deleteAdapter.notifyDataSetChanged();
 

@@ -39,9 +39,9 @@ public class CodeLoginActivity extends BaseActivity {
     void login() {
         viewModel.codeLogin(url, new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(Boolean success) throws Exception {
                 // On failure the screen stays open, so the user can try again or cancel.
-                if (aBoolean) {
+                if (success) {
                     finish();
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -138,7 +139,7 @@ public class LoginUserActivity extends BaseActivity {
         else
             setListener();
         toolbar.setListener((v, action, title) -> {
-            if (action == 2)
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON)
                 finish();
         });
         getCaptcha();
@@ -161,13 +162,13 @@ public class LoginUserActivity extends BaseActivity {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setUseWideViewPort(true);
         //webview优先网络获取数据
-        webSetting.setCacheMode(-1);
+        webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setBlockNetworkImage(false); // dont block network pictures
         webSetting.setSupportMultipleWindows(true);
         webSetting.setBuiltInZoomControls(false);
         webSetting.setSupportZoom(false);
         webSetting.setLoadsImagesAutomatically(true); // auto load picture
-        webSetting.setMixedContentMode(0);
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
@@ -176,8 +177,7 @@ public class LoginUserActivity extends BaseActivity {
     }
 
     /**
-     * Called again on every mode toggle, so every branch sets each visibility it depends on. Input
-     * type 3 is InputType.TYPE_CLASS_PHONE and 1 is TYPE_CLASS_TEXT.
+     * Called again on every mode toggle, so every branch sets each visibility it depends on.
      */
     private void initLoginType() {
         if (isPublicLogin) {
@@ -206,11 +206,11 @@ public class LoginUserActivity extends BaseActivity {
             if (smsPublicLogin) {
                 tvMethodSwitch.setText("账号密码登录");
                 etUsername.setHint("请输入手机号码");
-                etUsername.setInputType(3);
+                etUsername.setInputType(InputType.TYPE_CLASS_PHONE);
             } else {
                 etUsername.setHint("请输入账号");
                 tvMethodSwitch.setText("短信登录");
-                etUsername.setInputType(1);
+                etUsername.setInputType(InputType.TYPE_CLASS_TEXT);
 
             }
 
@@ -383,11 +383,11 @@ public class LoginUserActivity extends BaseActivity {
     private void getCaptcha() {
         setProgressVisible(true);
         long time = new Date().getTime();
-        viewModel.getCaptcha(time, s -> {
+        viewModel.getCaptcha(time, image -> {
             setProgressVisible(false);
-            if (s != null) {
+            if (image != null) {
                 timeId = time;
-                iv_code.setImageBitmap(BitmapUtils.base64ToBitmap(s));
+                iv_code.setImageBitmap(BitmapUtils.base64ToBitmap(image));
             }
         });
     }
@@ -415,7 +415,7 @@ public class LoginUserActivity extends BaseActivity {
                         // NEW_TASK | CLEAR_TASK drops the back stack, so Back cannot return to
                         // this screen.
                         ARouter.getInstance()
-                                .build("/app/home/main")
+                                .build(RouterActivityPath.Home.PAGER_HOME)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .navigation();
                         EventBus.getDefault().post(new RefreshUserInfoEvent());
@@ -434,7 +434,7 @@ public class LoginUserActivity extends BaseActivity {
                     } else {
                         AppContext.isLoginOpen = false;
                         ARouter.getInstance()
-                                .build("/app/home/main")
+                                .build(RouterActivityPath.Home.PAGER_HOME)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .navigation();
                         EventBus.getDefault().post(new RefreshUserInfoEvent());
@@ -501,8 +501,8 @@ public class LoginUserActivity extends BaseActivity {
     /**
      * Keeps the flag and the checkbox icon in step; change isApprove only through here.
      */
-    void updateApprove(boolean yd) {
-        isApprove = yd;
+    void updateApprove(boolean approve) {
+        isApprove = approve;
         ivApproveCheck.setImageResource(isApprove ? R.mipmap.ic_login_check_s : R.mipmap.ic_login_check_n);
     }
 }

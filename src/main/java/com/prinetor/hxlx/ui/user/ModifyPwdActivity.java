@@ -40,7 +40,7 @@ public class ModifyPwdActivity extends BaseActivity {
         setContentView(R.layout.activity_modfiy_pwd);
         ButterKnife.bind(this);
         toolbar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressed();
             }
         });

@@ -63,21 +63,21 @@ public class MyCollectionActivity extends BaseActivity {
         viewModel = new UserViewModel(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                AppContext.getAppContext().jumpFunction(MyCollectionActivity.this, datas.get(i));
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                AppContext.getAppContext().jumpFunction(MyCollectionActivity.this, datas.get(position));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                FunctionBean bean = datas.get(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                FunctionBean bean = datas.get(position);
                 viewModel.updateCollection(bean, new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean success) throws Exception {
                         // Read before the flag is flipped, so the failure message matches the
                         // action that was attempted.
                         boolean isCollection = bean.isCollection();
-                        if (aBoolean) {
+                        if (success) {
                             // On success the local flag is flipped instead of reloading, so an
                             // uncollected item stays listed until the next refresh.
                             bean.setCollection(!isCollection);
@@ -133,7 +133,6 @@ public class MyCollectionActivity extends BaseActivity {
                 if (functionBeans != null) {
                     hdBeans.addAll(functionBeans);
                 }
-                int size = hdBeans.size();
                 adapter.notifyDataSetChanged();
                 // In load-more state the results are appended. Otherwise the list is replaced and
                 // the empty view is switched by size.

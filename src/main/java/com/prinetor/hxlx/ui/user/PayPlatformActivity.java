@@ -81,8 +81,7 @@ public class PayPlatformActivity extends BaseActivity {
         ButterKnife.bind(this);
         userViewModel = new UserViewModel(this);
         toolbar.setListener((view, action, extra) -> {
-            // 2: left button of the title bar
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressed();
             }
         });

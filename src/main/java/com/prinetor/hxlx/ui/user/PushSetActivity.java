@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
+import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.util.MMKVUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -32,15 +33,15 @@ public class PushSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push_set);
         ButterKnife.bind(this);
-        st_push.setChecked(MMKVUtils.getInstance().getBoolean("push_set_open", true));
+        st_push.setChecked(MMKVUtils.getInstance().getBoolean(Const.MMCache.PUSH_SET_OPEN, true));
         st_push.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MMKVUtils.getInstance().putBoolean("push_set_open", isChecked);
+                MMKVUtils.getInstance().putBoolean(Const.MMCache.PUSH_SET_OPEN, isChecked);
             }
         });
         toolbar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressed();
             }
         });

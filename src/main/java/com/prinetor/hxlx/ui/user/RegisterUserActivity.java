@@ -51,7 +51,7 @@ public class RegisterUserActivity extends BaseActivity {
     @BindView(R.id.et_pwd)
     AppCompatEditText etPassword;
     @BindView(R.id.et_password_repart)
-    AppCompatEditText etasswordRepart;
+    AppCompatEditText etPasswordRepart;
     @BindView(R.id.et_username)
     AppCompatEditText etUsername;
 
@@ -105,7 +105,7 @@ public class RegisterUserActivity extends BaseActivity {
 
     private void setListener() {
         toolbar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressed();
             }
         });
@@ -119,7 +119,7 @@ public class RegisterUserActivity extends BaseActivity {
         RxTextView.textChanges(etPassword).subscribe(x -> {
             updateBtnState();
         });
-        RxTextView.textChanges(etasswordRepart).subscribe(x -> {
+        RxTextView.textChanges(etPasswordRepart).subscribe(x -> {
             updateBtnState();
         });
         RxTextView.textChanges(etUsername).subscribe(x -> {
@@ -139,7 +139,7 @@ public class RegisterUserActivity extends BaseActivity {
     private void updateBtnState() {
         boolean enable = !TextUtils.isEmpty(etPhone.getText().toString()) &&
                 !TextUtils.isEmpty(etPassword.getText().toString()) &&
-                !TextUtils.isEmpty(etasswordRepart.getText().toString()) &&
+                !TextUtils.isEmpty(etPasswordRepart.getText().toString()) &&
                 !TextUtils.isEmpty(etUsername.getText().toString()) &&
                 !TextUtils.isEmpty(etSex.getText().toString()) &&
                 !TextUtils.isEmpty(etType.getText().toString()) &&
@@ -265,11 +265,11 @@ public class RegisterUserActivity extends BaseActivity {
             ToastUtil.showMessage(this, "登录密码不能为空");
             return;
         }
-        if (etasswordRepart.getText() == null || etasswordRepart.getText().toString().length() == 0) {
+        if (etPasswordRepart.getText() == null || etPasswordRepart.getText().toString().length() == 0) {
             ToastUtil.showMessage(this, "重复登录密码不能为空");
             return;
         }
-        if (!etPassword.getText().toString().equals(etasswordRepart.getText().toString())) {
+        if (!etPassword.getText().toString().equals(etPasswordRepart.getText().toString())) {
             ToastUtil.showMessage(this, "两次密码不一致");
             return;
         }

@@ -38,7 +38,7 @@ public class RegisterUserActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CommonTitleBar.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", AppCompatEditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPassword'", AppCompatEditText.class);
-    target.etasswordRepart = Utils.findRequiredViewAsType(source, R.id.et_password_repart, "field 'etasswordRepart'", AppCompatEditText.class);
+    target.etPasswordRepart = Utils.findRequiredViewAsType(source, R.id.et_password_repart, "field 'etPasswordRepart'", AppCompatEditText.class);
     target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.et_date, "field 'etDate' and method 'onViewClicked'");
     target.etDate = Utils.castView(view, R.id.et_date, "field 'etDate'", AppCompatTextView.class);
@@ -87,7 +87,7 @@ public class RegisterUserActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.etPhone = null;
     target.etPassword = null;
-    target.etasswordRepart = null;
+    target.etPasswordRepart = null;
     target.etUsername = null;
     target.etSex = null;
     target.etType = null;

@@ -7,6 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.prinetor.hxlx.AppContext;
+import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.http.HttpConfig;
 import com.prinetor.hxlx.model.ArticleBean;
 import com.prinetor.hxlx.model.BaseResultBean;
@@ -99,23 +100,23 @@ public class UserViewModel {
                 .subscribe(result -> {
                     PublicLoginBean resultBean =  GsonUtil.fromJson(result,new TypeToken<PublicLoginBean>(){}.getType());
                     if (resultBean.getCode() == 200) {
-                        Map<String,Object> map1 = new HashMap<>();
-                        map1.put("token", resultBean.getData().getToken());
+                        Map<String,Object> tokenParams = new HashMap<>();
+                        tokenParams.put("token", resultBean.getData().getToken());
                         RxHttp.postJson(HttpConfig.PUBLIC_LOGIN_CALL)
-                                .addAll(map1)
+                                .addAll(tokenParams)
                                 .asString()
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(result1 -> {
-                                    BaseResultBean<LoginInfo> resultBean1 = GsonUtil.fromJson(result1,new TypeToken<BaseResultBean<LoginInfo>>(){}.getType());
-                                    if (resultBean1.isSuccess()) {
-                                        JPushInterface.setAlias(AppContext.getAppContext(), 0, resultBean1.getResult().getUserInfo().getId());
-                                        MMKVUtils.getInstance().putString("login_info", GsonUtil.toSerializeNullsJson(resultBean1.getResult()));
-                                        MMKVUtils.getInstance().putObject("user_info1", resultBean1.getResult().getUserInfo());
-                                        MMKVUtils.getInstance().putString("token1", resultBean1.getResult().getToken());
+                                .subscribe(loginJson -> {
+                                    BaseResultBean<LoginInfo> loginResult = GsonUtil.fromJson(loginJson,new TypeToken<BaseResultBean<LoginInfo>>(){}.getType());
+                                    if (loginResult.isSuccess()) {
+                                        JPushInterface.setAlias(AppContext.getAppContext(), 0, loginResult.getResult().getUserInfo().getId());
+                                        MMKVUtils.getInstance().putString(Const.MMCache.LOGIN_INFO, GsonUtil.toSerializeNullsJson(loginResult.getResult()));
+                                        MMKVUtils.getInstance().putObject(Const.MMCache.USER_INFO, loginResult.getResult().getUserInfo());
+                                        MMKVUtils.getInstance().putString(Const.MMCache.TOKEN, loginResult.getResult().getToken());
                                         consumer.accept(true);
                                     }else {
                                         consumer.accept(false);
-                                        ToastUtil.showMessage(context, resultBean1.getMessage());
+                                        ToastUtil.showMessage(context, loginResult.getMessage());
                                     }
                                 }, throwable -> {
                                     ToastUtil.showMessage(context, throwable.getLocalizedMessage());
@@ -146,9 +147,9 @@ public class UserViewModel {
                     BaseResultBean<LoginInfo> resultBean = GsonUtil.fromJson(result,new TypeToken<BaseResultBean<LoginInfo>>(){}.getType());
                     if (resultBean.isSuccess()) {
                         JPushInterface.setAlias(AppContext.getAppContext(), 0, resultBean.getResult().getUserInfo().getId());
-                        MMKVUtils.getInstance().putString("login_info", GsonUtil.toSerializeNullsJson(resultBean.getResult()));
-                        MMKVUtils.getInstance().putObject("user_info1", resultBean.getResult().getUserInfo());
-                        MMKVUtils.getInstance().putString("token1", resultBean.getResult().getToken());
+                        MMKVUtils.getInstance().putString(Const.MMCache.LOGIN_INFO, GsonUtil.toSerializeNullsJson(resultBean.getResult()));
+                        MMKVUtils.getInstance().putObject(Const.MMCache.USER_INFO, resultBean.getResult().getUserInfo());
+                        MMKVUtils.getInstance().putString(Const.MMCache.TOKEN, resultBean.getResult().getToken());
                         consumer.accept(true);
                     }else {
                         consumer.accept(false);
@@ -223,7 +224,7 @@ public class UserViewModel {
     }
     public void FeedbackAdd( FeedbackAddInfo info, Consumer<BaseResultBean> consumer){
         RxHttp.postJson(HttpConfig.FEEDBACK_ADD)
-                .addAll(new Gson().toJson(info).toString())
+                .addAll(new Gson().toJson(info))
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -245,7 +246,7 @@ public class UserViewModel {
 
     public void userEdit( UserInfoBean bean, Consumer<BaseResultBean> consumer){
         RxHttp.putJson(HttpConfig.USER_EDIT)
-                .addAll(new Gson().toJson(bean).toString())
+                .addAll(new Gson().toJson(bean))
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -305,14 +306,14 @@ public class UserViewModel {
     }
 
     public static LoginInfo getLoginInfo(){
-        return GsonUtil.fromJson(MMKVUtils.getInstance().getString("login_info", ""),new TypeToken<LoginInfo>(){}.getType());
+        return GsonUtil.fromJson(MMKVUtils.getInstance().getString(Const.MMCache.LOGIN_INFO, ""),new TypeToken<LoginInfo>(){}.getType());
     }
     private static UserInfoBean currentUser;
     public static UserInfoBean getUserInfo(){
         if (currentUser != null) {
             return currentUser;
         }
-        currentUser = GsonUtil.fromJson(MMKVUtils.getInstance().getString("user_info1", ""),new TypeToken<UserInfoBean>(){}.getType());
+        currentUser = GsonUtil.fromJson(MMKVUtils.getInstance().getString(Const.MMCache.USER_INFO, ""),new TypeToken<UserInfoBean>(){}.getType());
         return currentUser;
     }
     public static void clearCurrentUser(){

@@ -43,8 +43,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         setContentView(R.layout.activity_verify_phone);
         ButterKnife.bind(this);
         toolbar.setListener((view, action, extra) -> {
-            // 2: left button of the title bar
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressed();
             }
         });

@@ -50,9 +50,9 @@ public class AccountTest extends AppTest {
             page.etPhone.setText("13800000009");
             submitShows(page, "登录密码不能为空");
             page.etPassword.setText("abc123");
-            page.etasswordRepart.setText("abc124");
+            page.etPasswordRepart.setText("abc124");
             submitShows(page, "两次密码不一致");
-            page.etasswordRepart.setText("abc123");
+            page.etPasswordRepart.setText("abc123");
             submitShows(page, "姓名不能为空");
             page.etUsername.setText("王五");
             submitShows(page, "请选择类型");
@@ -73,7 +73,7 @@ public class AccountTest extends AppTest {
             RegisterUserActivity again = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
             again.etPhone.setText("13800000001");
             again.etPassword.setText("x");
-            again.etasswordRepart.setText("x");
+            again.etPasswordRepart.setText("x");
             again.etUsername.setText("重名");
             waitUntil(() -> again.typeBeans.size() == 3);
             click(again.etType);
