@@ -1,6 +1,7 @@
 package com.prinetor.hxlx.util;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class FileManager {
     public static String getInternalSdcardPath(Context context)
     {
         String rootDir = null;
-        if (SystemUtil.getSdkVersion() >= 14)
+        if (SystemUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             // getVolumePaths is called by name through ReflectUtil. A null or too-short array
@@ -91,7 +92,7 @@ public class FileManager {
     public static String getExternalSdcardPath(Context context)
     {
         String rootDir = null;
-        if (SystemUtil.getSdkVersion() >= 14)
+        if (SystemUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             String[] paths = ReflectUtil.<String[]> invoke("getVolumePaths", mStorageManager, String[].class, null, null);

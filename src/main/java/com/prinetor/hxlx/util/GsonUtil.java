@@ -80,11 +80,10 @@ public class GsonUtil {
                 String methodName = method.getName();
                 if (methodName.contains("get")) {
                     Object value = method.invoke(t);
-                    String key = "";
                     // The key is the text after the first "get", with its first letter lowercased.
                     // For example, getUserName becomes userName and budgetTotal becomes total.
-                    key = methodName.substring(methodName.indexOf("get") + 3);
-                    String first = key.substring(0, 1).toString().toLowerCase();
+                    String key = methodName.substring(methodName.indexOf("get") + 3);
+                    String first = key.substring(0, 1).toLowerCase();
                     key = first + key.substring(1);
                     // This skips the entry produced by getClass.
                     if (!key.equals("class")) {

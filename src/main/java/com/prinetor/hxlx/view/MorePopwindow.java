@@ -2,6 +2,7 @@ package com.prinetor.hxlx.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,7 +200,7 @@ public class MorePopwindow extends PopupWindow {
         this.setFocusable(true);
         this.setTouchable(true);
         //设置弹出窗体透明背景
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The activity is dimmed as soon as the popup is constructed, not when it is shown. The
         // dismiss listener below undoes this.
         backgroundAlpha(context, 0.5f);

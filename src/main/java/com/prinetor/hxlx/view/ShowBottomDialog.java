@@ -62,9 +62,9 @@ public class ShowBottomDialog {
         dialog.setCanceledOnTouchOutside(true);//点击屏幕外部时Dialog消失
         TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText("监控摄像头");
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v -> dialog.dismiss());
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
