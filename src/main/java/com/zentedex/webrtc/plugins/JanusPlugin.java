@@ -99,11 +99,7 @@ public class JanusPlugin {
                     // WebSocket upgrade.
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request();
-                        Request.Builder builder = request.newBuilder();
-                        builder.addHeader("Sec-WebSocket-Protocol", "janus-protocol");
-                        Request build = builder.build();
-                        return chain.proceed(build);
+                        return chain.proceed(chain.request().newBuilder().addHeader("Sec-WebSocket-Protocol", "janus-protocol").build());
                     }
                 }).connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -130,19 +126,19 @@ public class JanusPlugin {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                Log.e("JanusPlugin", "onClosing");
+                Log.e(TAG, "onClosing");
             }
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                Log.e("JanusPlugin", "onClosed");
+                Log.e(TAG, "onClosed");
 
                 connectFlag = false;
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                Log.e("JanusPlugin", "onFailure" + t.toString());
+                Log.e(TAG, "onFailure" + t.toString());
                 // A failed socket is no longer open, and its heartbeat ends.
                 connectFlag = false;
                 sendHeartHandler.removeCallbacks(sendHeartRunner);
@@ -156,16 +152,16 @@ public class JanusPlugin {
         });
     }
 
-    public static class TrustManagerTest implements X509TrustManager {
+    public static class TrustAllManager implements X509TrustManager {
         @Override
-        public void checkClientTrusted(X509Certificate[] x509Certificates
-                , String s) throws CertificateException {
+        public void checkClientTrusted(X509Certificate[] chain
+                , String authType) throws CertificateException {
 
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] x509Certificates
-                , String s) throws CertificateException {
+        public void checkServerTrusted(X509Certificate[] chain
+                , String authType) throws CertificateException {
 
         }
 
@@ -239,7 +235,7 @@ public class JanusPlugin {
      * Sends nothing when no socket is open, but still logs and shows the toast.
      */
     protected void send(String message) {
-        Log.e("JanusPlugin", message.toString());
+        Log.e(TAG, message);
         if (mWebSocket != null) {
             mWebSocket.send(message);
         }
@@ -252,7 +248,7 @@ public class JanusPlugin {
      * registered find nothing, and the remove does nothing.
      */
     protected void onMessage(String message) {
-        Log.e("JanusPlugin", "onMessage" + message);
+        Log.e(TAG, "onMessage" + message);
         try {
             JSONObject obj = new JSONObject(message);
 
@@ -283,8 +279,8 @@ public class JanusPlugin {
             } else if (janus.equals("timeout")) {
                 // A timeout for any other session id is ignored.
                 if (obj.has("session_id")) {
-                    BigInteger session_id = new BigInteger(obj.optString("session_id"));
-                    if (session_id.equals(mSessionId)) {
+                    BigInteger sessionId = new BigInteger(obj.optString("session_id"));
+                    if (sessionId.equals(mSessionId)) {
                         close();
                     }
                 }

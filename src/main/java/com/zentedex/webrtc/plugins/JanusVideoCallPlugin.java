@@ -193,13 +193,13 @@ public class JanusVideoCallPlugin extends JanusPlugin {
             public void success(JSONObject data) {
 
                 String strId = data.optJSONObject("data").optString("id");
-                BigInteger mHandleId = new BigInteger(strId);
-                JanusVideoCallHandle mHandle = new JanusVideoCallHandle();
-                mHandle.handleId = mHandleId;
-                mHandle.delegate = delegate;
-                handles.put(mHandle.handleId, mHandle);
+                BigInteger handleId = new BigInteger(strId);
+                JanusVideoCallHandle handle = new JanusVideoCallHandle();
+                handle.handleId = handleId;
+                handle.delegate = delegate;
+                handles.put(handle.handleId, handle);
 
-                delegate.onPluginCreated(mHandle);
+                delegate.onPluginCreated(handle);
             }
         };
         jt.error = new TransactionCallbackError() {
