@@ -309,9 +309,9 @@ public class ActiveFragment extends BaseFragment {
 
                                 ((BaseActivity) getActivity()).setProgressVisible(true);
                                 //点击“确定”按钮事件回调
-                                viewModel.deleteActiveState(bean.getId(), (b) -> {
+                                viewModel.deleteActiveState(bean.getId(), (success) -> {
                                     ((BaseActivity) getActivity()).setProgressVisible(false);
-                                    if (b) {
+                                    if (success) {
                                         dialog.dismiss();
                                         ToastUtil.showMessage(getContext(), "删除成功");
                                         refreshData();
@@ -589,9 +589,9 @@ public class ActiveFragment extends BaseFragment {
 
                         ((BaseActivity) getActivity()).setProgressVisible(true);
                         //点击“确定”按钮事件回调
-                        viewModel.deleteActiveState(alertActiveBean.getId(), (b) -> {
+                        viewModel.deleteActiveState(alertActiveBean.getId(), (success) -> {
                             ((BaseActivity) getActivity()).setProgressVisible(false);
-                            if (b) {
+                            if (success) {
                                 dialog.dismiss();
                                 // Only on success, closes both the confirmation and the bottom
                                 // dialog.
@@ -614,10 +614,10 @@ public class ActiveFragment extends BaseFragment {
         ((BaseActivity) getActivity()).setProgressVisible(true);
 
         // 30 is passed unchanged as the new state.
-        viewModel.modifyActiveState(alertActiveBean.getId(), 30, (b) -> {
+        viewModel.modifyActiveState(alertActiveBean.getId(), 30, (success) -> {
             ((BaseActivity) getActivity()).setProgressVisible(false);
 
-            if (b) {
+            if (success) {
                 bottomDialog.dialog.dismiss();
                 ToastUtil.showMessage(getContext(), "修改成功");
                 refreshData();

@@ -2,7 +2,6 @@ package com.prinetor.hxlx.ui.home;
 
 import android.content.Context;
 
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.prinetor.hxlx.config.Const;
 import com.prinetor.hxlx.http.HttpConfig;
@@ -55,7 +54,6 @@ public class HomeViewModel {
     }
 
     public void queryMyDeptTreelist(Consumer<List<SysDepartInfo>> callback) {
-        JsonObject jsonObject = new JsonObject();
         RxHttp.get(HttpConfig.QUERY_MY_DEPT_TREELIST).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
             BaseResultListBean<SysDepartInfo> resultBean = GsonUtil.fromJson(json, new TypeToken<BaseResultListBean<SysDepartInfo>>() {
             }.getType());
@@ -577,10 +575,6 @@ public class HomeViewModel {
         map.put("sendUserNickName", sendUserNickName);
         map.put("videoCallInstanceId", videoCallInstanceId);
 
-        // Both push requests send the same six query parameters. This copy holds them for the
-        // nested second request, which runs only after the first response arrives.
-        Map<String, Object> map2 = new HashMap<String, Object>(map);
-
         RxHttp.get(HttpConfig.CALL_PUSH_NOTICE)
                 .addAllQuery(map).asString().observeOn(AndroidSchedulers.mainThread()).subscribe((json) -> {
                     BaseResultBean resultBean = GsonUtil.fromJson(json, new TypeToken<BaseResultBean>() {
@@ -588,16 +582,15 @@ public class HomeViewModel {
                     // A successful first response reports nothing by itself. On that path the only
                     // callback value comes from the second request below; a failure reports false
                     // and sends no second request.
-                    if (resultBean.isSuccess()) {
-                    } else {
+                    if (!resultBean.isSuccess()) {
                         callback.accept(false);
                         return;
                     }
-                    RxHttp.get(HttpConfig.CALL_PUSH_MESSAGE).addAllQuery(map2).asString()
-                            .observeOn(AndroidSchedulers.mainThread()).subscribe((json1) -> {
-                                BaseResultBean rb = GsonUtil.fromJson(json1, new TypeToken<BaseResultBean>() {
+                    RxHttp.get(HttpConfig.CALL_PUSH_MESSAGE).addAllQuery(map).asString()
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe((messageJson) -> {
+                                BaseResultBean messageResult = GsonUtil.fromJson(messageJson, new TypeToken<BaseResultBean>() {
                                 }.getType());
-                                if (rb.isSuccess()) {
+                                if (messageResult.isSuccess()) {
                                     callback.accept(true);
                                 } else {
                                     callback.accept(false);
