@@ -403,9 +403,9 @@ public class LoginUserActivity extends BaseActivity {
         }
         setProgressVisible(true);
         if (isPublicLogin) {
-            viewModel.publicLogin(etUsername.getText().toString(), smsPublicLogin ? null : etPPassword.getText().toString(), smsPublicLogin ? etPCode.getText().toString() : null, b -> {
+            viewModel.publicLogin(etUsername.getText().toString(), smsPublicLogin ? null : etPPassword.getText().toString(), smsPublicLogin ? etPCode.getText().toString() : null, success -> {
                 setProgressVisible(false);
-                if (b) {
+                if (success) {
                     // Finishes first, then lets the screen below refresh its user info.
                     if (onlyFinish) {
                         finish();
@@ -425,9 +425,9 @@ public class LoginUserActivity extends BaseActivity {
             });
         } else {
 
-            viewModel.login(etUsername.getText().toString(), etPassword.getText().toString(), etCode.getText().toString(), timeId, b -> {
+            viewModel.login(etUsername.getText().toString(), etPassword.getText().toString(), etCode.getText().toString(), timeId, success -> {
                 setProgressVisible(false);
-                if (b) {
+                if (success) {
                     if (onlyFinish) {
                         finish();
                         EventBus.getDefault().post(new RefreshUserInfoEvent());
