@@ -16,7 +16,7 @@ public class OtherUserHomeFragment_ViewBinding implements Unbinder {
   /**
    * Kept so the click listener can be removed on unbind.
    */
-  private View view2131231158;
+  private View viewIvScan;
 
   public OtherUserHomeFragment_ViewBinding(final OtherUserHomeFragment target, View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class OtherUserHomeFragment_ViewBinding implements Unbinder {
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", MySildeTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    view2131231158 = view;
+    viewIvScan = view;
     // The debouncing listener filters rapid repeat clicks on the scan button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class OtherUserHomeFragment_ViewBinding implements Unbinder {
     target.mTabLayout = null;
     target.mViewPager = null;
 
-    view2131231158.setOnClickListener(null);
-    view2131231158 = null;
+    viewIvScan.setOnClickListener(null);
+    viewIvScan = null;
   }
 }
