@@ -17,9 +17,9 @@ import com.prinetor.hxlx.R;
 public class UpdateDialogFragment_ViewBinding implements Unbinder {
   private UpdateDialogFragment target;
 
-  private View view7f08015b;
+  private View viewGoUpdateTbn;
 
-  private View view7f0800c1;
+  private View viewCloseIm;
 
   @UiThread
   public UpdateDialogFragment_ViewBinding(final UpdateDialogFragment target, View source) {
@@ -28,7 +28,7 @@ public class UpdateDialogFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.go_update_tbn, "field 'updateButton' and method 'onClick'");
     target.updateButton = Utils.castView(view, R.id.go_update_tbn, "field 'updateButton'", Button.class);
-    view7f08015b = view;
+    viewGoUpdateTbn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class UpdateDialogFragment_ViewBinding implements Unbinder {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.close_im, "field 'closeImageView' and method 'onClick'");
     target.closeImageView = Utils.castView(view, R.id.close_im, "field 'closeImageView'", ImageView.class);
-    view7f0800c1 = view;
+    viewCloseIm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class UpdateDialogFragment_ViewBinding implements Unbinder {
     target.closeImageView = null;
     target.updateNoticeTextView = null;
 
-    view7f08015b.setOnClickListener(null);
-    view7f08015b = null;
-    view7f0800c1.setOnClickListener(null);
-    view7f0800c1 = null;
+    viewGoUpdateTbn.setOnClickListener(null);
+    viewGoUpdateTbn = null;
+    viewCloseIm.setOnClickListener(null);
+    viewCloseIm = null;
   }
 }
