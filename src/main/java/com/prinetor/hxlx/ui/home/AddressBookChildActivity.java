@@ -75,9 +75,9 @@ public class AddressBookChildActivity extends BaseActivity {
             queryDepartUserlist();
         }, rclDepart);
         courseListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // View type 0 marks a department row, and the SysDepartInfo casts below depend on
+            // TYPE_LEVEL_0 marks a department row, and the SysDepartInfo casts below depend on
             // that. Rows of any other type ignore the click.
-            if (courseListAdapter.getItemViewType(position) == 0) {
+            if (courseListAdapter.getItemViewType(position) == CourseListAdapter.TYPE_LEVEL_0) {
                 //部门
                 ARouter.getInstance().build(RouterActivityPath.Home.PAGER_ADDRESS_BOOK_CHILD)
                         .withString("title", ((SysDepartInfo) multiItemEntities.get(position)).getTitle())
