@@ -1,7 +1,5 @@
 package com.prinetor.hxlx.ui.home;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.widget.RadioGroup;
@@ -10,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.AppUtils;
 import com.prinetor.hxlx.R;
 import com.prinetor.hxlx.base.BaseActivity;
 import com.prinetor.hxlx.event.TabSelectEvent;
@@ -49,19 +48,10 @@ public class HomeActivity extends BaseActivity {
             pushSocket = new PushSocket(ServerManager.getInstance().getServer().getPushSocketUrl() + UserViewModel.getUserInfo().getId());
         }
         new HomeViewModel(this).getNewVersion(list -> {
-            if (list != null && !list.isEmpty() && list.get(0).getVersionCode() > versionCode()) {
+            if (list != null && !list.isEmpty() && list.get(0).getVersionCode() > AppUtils.getAppVersionCode()) {
                 new UpdateDialogFragment(list.get(0)).show(getSupportFragmentManager(), "update");
             }
         });
-    }
-
-    private int versionCode() {
-        try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            return info.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
     }
 
     /** The fragment of a bar item, or null while that tab has none. */
